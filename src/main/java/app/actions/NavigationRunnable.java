@@ -1,0 +1,90 @@
+package app.actions;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ia.k_2;
+
+import mini.moon.core.presentation.ui.common.IntentActivity;
+import mini.tools.minecraftbuildings.presentation.model.ContentUiModel;
+
+import w9.h_2;
+
+import app.ui.base.BindingFragment;
+import content.ContentPageFragment;
+import app.content.detail.ContentDetailFragment;
+import entry.EntryFragment;
+import home.HomeFragment;
+import app.packs.PacksFragment;
+
+/**
+ * One runnable serves several fragments. The value of kind fixes which fragment type target must
+ * be, and a mismatch fails at the cast. Any kind other than 0, 1 or 2 is treated as an
+ * EntryFragment.
+ */
+public final class NavigationRunnable implements Runnable {
+    public final int kind;
+    public final BindingFragment target;
+
+    public NavigationRunnable(BindingFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Bundle bundle = null;
+        switch (kind) {
+            case 0:
+                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
+                int i = BaseUtilityFragment.defaultFlag;
+                k_2.f(this$0, "this$0");
+                ((UtilityAdapter) this$0.adapterLazy.getValue()).submitItems(this$0.createItems());
+                return;
+            case 1:
+                ContentDetailFragment detailFragment = (ContentDetailFragment) this.target;
+                int noValue = ContentDetailFragment.defaultFlag;
+                k_2.f(detailFragment, "this$0");
+                Context context = detailFragment.getContext();
+                // getContext() is null while the fragment is detached; the click is then dropped
+                // and nothing starts.
+                if (context != null) {
+                    int noValue2 = IntentActivity.NO_VALUE;
+                    ContentUiModel model = detailFragment.getViewModel().contentModel.d();
+                    // If no content model is loaded yet, bundle stays null and the page still
+                    // opens, just without "arg_content".
+                    if (model != null) {
+                        bundle = androidx.databinding.a_2.f(new h_2<>("arg_content", model));
+                    }
+                    detailFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, ContentPageFragment.class, bundle, 120));
+                    return;
+                }
+                return;
+            case 2:
+                Fragment homeFragment = (HomeFragment) this.target;
+                int noValue3 = HomeFragment.defaultFlag;
+                k_2.f(homeFragment, "this$0");
+                Context context2 = homeFragment.getContext();
+                if (context2 != null) {
+                    int noValue4 = IntentActivity.NO_VALUE;
+                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null, 124));
+                    return;
+                }
+                return;
+            default:
+                Fragment entryFragment = (EntryFragment) this.target;
+                int i2 = EntryFragment.defaultFlag;
+                k_2.f(entryFragment, "this$0");
+                Context context3 = entryFragment.getContext();
+                if (context3 != null) {
+                    int noValue5 = IntentActivity.NO_VALUE;
+                    entryFragment.startActivity(IntentActivity.IntentFactory.createIntent(context3, ContentPageFragment.class, null, 124));
+                    return;
+                }
+                return;
+        }
+    }
+}

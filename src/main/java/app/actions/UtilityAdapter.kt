@@ -1,0 +1,57 @@
+package app.actions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.recommendation2.NativeAdListAdapter
+
+import mini.moon.core.databinding.BaseUtilityItemBinding
+
+class UtilityAdapter(
+    activity: FragmentActivity,
+    private val onItemClickListener: (String) -> Unit,
+) : NativeAdListAdapter<UtilityUiModel, RecyclerView.ViewHolder>(
+    activity,
+    UtilityDiffCallback(),
+    20
+) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: UtilityUiModel) {
+        val itemHolder = holder as UtilityViewHolder
+        with(itemHolder.binding) {
+            setItem(item)
+            // Single-click listener on the item root
+            androidx.lifecycle.k_2.g(clRoot) {
+                onItemClickListener(item.tag)
+            }
+            executePendingBindings()
+        }
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int)
+            : RecyclerView.ViewHolder {
+        val binding = BaseUtilityItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return UtilityViewHolder(binding)
+    }
+
+    class UtilityViewHolder(
+        val binding: BaseUtilityItemBinding,
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    class UtilityDiffCallback : DiffUtil.ItemCallback<UtilityUiModel>() {
+        override fun areItemsTheSame(oldItem: UtilityUiModel,
+                                     newItem: UtilityUiModel): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: UtilityUiModel,
+                                        newItem: UtilityUiModel): Boolean {
+            return oldItem.iconRes == newItem.iconRes
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the frame, list and toolbar. There are no bound variables, so these are the whole state.
+ */
+public abstract class ItemsFragmentBindingBase extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout frame;
+  @NonNull
+  public final RecyclerView list;
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ItemsFragmentBindingBase(final Object _bindingComponent,
+      final View _root, final FrameLayout frame, final RecyclerView list,
+      final Toolbar toolbar) {
+    // Passes 0 because no observable is registered.
+    super(_root, 0, _bindingComponent);
+    this.frame = frame;
+    this.list = list;
+    this.toolbar = toolbar;
+  }
+}

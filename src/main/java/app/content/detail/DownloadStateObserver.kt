@@ -1,0 +1,41 @@
+package app.content.detail
+
+import android.app.DownloadManager
+import androidx.lifecycle.viewModelScope
+import app.core.MiniMoonApp
+import app.lifecycle.TrackingHelper
+import kotlinx.coroutines.launch
+import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
+
+class DownloadStateObserver(
+        private val viewModel: ContentDetailViewModel,
+        private val contentId: Long
+) : (ContentUiModel?) -> Unit {
+    override fun invoke(content: ContentUiModel?) {
+        content ?: return
+        viewModel.content.value = content
+        val downloadInfo = content.downloadInfo
+        // Success acts only while cooldownMillis is set. Clearing it first means repeated
+        // emissions with the same status do not close or track again.
+        if (downloadInfo?.status == DownloadManager.STATUS_SUCCESSFUL && viewModel.cooldownMillis != null) {
+            viewModel.cooldownMillis = null
+            viewModel.closeEvent.value = Unit
+            TrackingHelper.trackEvent(MiniMoonApp.getInstance(),
+                    "on_download_content_success",
+                    mapOf("id" to "$contentId"))
+        } else if (downloadInfo?.status == DownloadManager.STATUS_FAILED) {
+            // Failure also reports once: the error is posted and the download cancelled only on
+            // the first failed emission.
+            if (viewModel.cooldownMillis != null) {
+                viewModel.cooldownMillis = null
+                viewModel.postError(Throwable())
+                viewModel.viewModelScope.launch {
+                    viewModel.cancelDownload()
+                }
+                TrackingHelper.trackEvent(MiniMoonApp.getInstance(),
+                        "on_download_content_error",
+                        mapOf("id" to "$contentId"))
+            }
+        }
+    }
+}

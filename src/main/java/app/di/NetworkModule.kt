@@ -1,0 +1,17 @@
+package app.di
+
+import app.config2.ContentMeta
+import app.config2.DownloadRepository
+import app.remote.DownloadService
+import contentdb.MainSharedPreferences
+import org.koin.dsl.module
+
+/**
+ * Each binding is keyed by the declared type, not the provider's return type.
+ */
+val networkModule = module {
+    single<ContentMeta>(definition = LocalRepositoryProvider)
+    single<DownloadRepository>(definition = ServiceRepositoryProvider)
+    single<DownloadService>(definition = ConfigStoreProvider)
+    single<MainSharedPreferences>(definition = PreferencesStoreProvider)
+}

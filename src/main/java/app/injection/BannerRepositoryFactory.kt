@@ -1,0 +1,16 @@
+package app.injection
+
+import app.data.mapper.ContentMapper
+import app.remote.ServiceProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BannerRepositoryFactory : (Scope, ParametersHolder) -> ContentMapper {
+
+    /**
+     * Registered as a factory, so each lookup builds a new ContentMapper.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): ContentMapper {
+        return ContentMapper(scope.get<ServiceProvider>())
+    }
+}

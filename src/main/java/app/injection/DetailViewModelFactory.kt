@@ -1,0 +1,27 @@
+package app.injection
+
+import app.config2.ContentMeta
+import app.config2.DownloadRepository
+import app.data.mapper.ContentMapper
+import contentdb.MainSharedPreferences
+import contentlist.ContentListViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DetailViewModelFactory : (Scope, ParametersHolder) -> ContentListViewModel {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): ContentListViewModel {
+        // Callers must pass two Strings. Index 0 and index 1 reach the constructor in that order,
+        // and a missing or non-String value fails resolution.
+        val firstArgument: String = params.elementAt<String>(0, String::class)
+        val secondArgument: String = params.elementAt<String>(1, String::class)
+        return ContentListViewModel(
+            firstArgument,
+            secondArgument,
+            scope.get<ContentMapper>(),
+            scope.get<DownloadRepository>(),
+            scope.get<ContentMeta>(),
+            scope.get<MainSharedPreferences>()
+        )
+    }
+}

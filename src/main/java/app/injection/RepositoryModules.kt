@@ -1,0 +1,24 @@
+package app.injection
+
+import app.data.mapper.ContentMapper
+import app.data.mapper.PackMapper
+import app.data.mapper.PackRepository
+import org.koin.core.module.Module
+
+internal object RepositoryModules {
+
+    /**
+     * Every binding here is a factory, not a single. Each injection builds a new instance of that
+     * type.
+     */
+    val module: Module = org.koin.dsl.module(moduleDeclaration = RepositoryModuleDefinition)
+
+    private object RepositoryModuleDefinition : (Module) -> Unit {
+
+        override fun invoke(param: Module) {
+            param.factory<ContentMapper>(definition = BannerRepositoryFactory)
+            param.factory<PackRepository>(definition = ContextRepositoryFactory)
+            param.factory<PackMapper>(definition = SettingsRepositoryFactory)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.recommendation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import mini.moon.recommendation.ItemRecommendedApp
+
+class AllAppsViewModel(repository: RecommendationRepository) : ViewModel() {
+
+    val apps = MutableLiveData<List<ItemRecommendedApp>>()
+
+    /**
+     * Config is read once when created; later config changes need a new instance.
+     */
+    init {
+        val list = repository.getAll()
+        apps.k(list)
+    }
+}

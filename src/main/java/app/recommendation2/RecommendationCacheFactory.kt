@@ -1,0 +1,11 @@
+package app.recommendation2
+
+import remoteconfig.RemoteConfigSelector
+
+/**
+ * Each call builds a new RemoteConfigSelector; nothing is cached here.
+ */
+object RecommendationCacheFactory : () -> Any {
+
+    override fun invoke(): Any = RemoteConfigSelector()
+}

@@ -1,0 +1,12 @@
+package app.remote
+
+import kotlinx.coroutines.flow.Flow
+
+interface ServiceProvider {
+    val activeApi: ApiService
+    val baseUrl: String
+    /**
+     * Emits once the servers are chosen; read activeApi and baseUrl after that.
+     */
+    fun initServices(): Flow<Unit>
+}

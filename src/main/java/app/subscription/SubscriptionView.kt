@@ -1,0 +1,52 @@
+package app.subscription
+
+import androidx.lifecycle.k_2
+import androidx.lifecycle.viewModelScope
+import app.lifecycle.TrackingHelper
+import app.ui.common.ScreenHost
+import kotlinx.coroutines.launch
+
+interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
+    val viewModel2: SubscriptionViewModel
+
+    fun startRemoveAdsFlow()
+
+    object SubscriptionViewBinder {
+        fun bindObservers(view: SubscriptionView) {
+            // Without a lifecycle owner nothing is bound, including the remove-ads click.
+            val lifecycleOwner = view.lifecycleOwner ?: return
+            // An active observer keeps the mediator's sources updating
+            view.viewModel2.premiumStatus.observe(lifecycleOwner) { }
+            // Every change of showAds re-checks the state and may ask for the purchase screen
+            // again.
+            view.viewModel2.showAds.observe(lifecycleOwner) {
+                refreshPurchaseState(view)
+            }
+            view.controller.eventBillingConfigLiveData.observe(lifecycleOwner) { config ->
+                view.updateSubscriptionUI(config)
+            }
+            view.viewModel2.subscriptionEvent.observe(lifecycleOwner) { subscription ->
+                view.updatePurchaseSubscriptionUI(subscription)
+            }
+            view.rootView?.let { root ->
+                k_2.g(root) { btn ->
+                    view.startRemoveAdsFlow()
+                    TrackingHelper.trackEvent(btn.context, "click_remove_ads", null)
+                }
+            }
+        }
+
+        // Requests the purchase screen only for a non-premium account that can still buy a plan; a
+        // null value counts as false.
+        fun refreshPurchaseState(view: SubscriptionView) {
+            val isPremiumAccount = view.viewModel2.premiumStatus.value ?: false
+            val billingX = view.viewModel2.showAds.value ?: false
+            if (!isPremiumAccount && billingX) {
+                val viewModel = view.viewModel2
+                viewModel.viewModelScope.launch {
+                    viewModel.requestPurchaseSubscription()
+                }
+            }
+        }
+    }
+}

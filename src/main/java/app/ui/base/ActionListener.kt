@@ -1,0 +1,11 @@
+package app.ui.base
+
+/**
+ * Both callbacks have no default body, so implementers must provide each.
+ */
+interface ActionListener {
+
+    fun onConfirm()
+
+    fun onCancel()
+}

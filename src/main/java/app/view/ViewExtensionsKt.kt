@@ -1,0 +1,23 @@
+package app.view
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+
+@SuppressLint("CheckResult")
+fun AppCompatImageView.loadImage(imageUrl: String?, drawable: Drawable? = null) {
+    val rm = Glide.with(context).load(imageUrl)
+
+    drawable?.let {
+        rm.placeholder(it)
+    }
+
+    rm.into(this)
+}
+fun View.setVisible(visible: Boolean) {
+    // Hidden views use GONE, so they also give up their layout space instead of keeping it
+    // reserved.
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

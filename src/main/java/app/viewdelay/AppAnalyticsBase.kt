@@ -1,0 +1,9 @@
+package app.viewdelay
+
+import app.core.MiniMoonApp
+import connectivity.ConnectivityLiveData
+
+/**
+ * MiniMoonApp.instance must be set before construction, or this throws.
+ */
+class AppAnalyticsBase : ConnectivityLiveData(MiniMoonApp.instance!!)

@@ -1,0 +1,14 @@
+package belnobex
+
+import android.content.Context
+import mini.moon.ads.NativeAdView
+
+interface NativeAdLoader {
+
+    fun bindView(adView: NativeAdView?)
+
+    /**
+     * Accepts null arguments and may return null, so check before bindView.
+     */
+    fun load(activity: Context?, callback: NativeAdCallback?): NativeAdLoader?
+}

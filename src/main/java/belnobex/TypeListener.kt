@@ -1,0 +1,8 @@
+package belnobex
+
+interface TypeListener {
+    /**
+     * Implementations must handle a null type.
+     */
+    fun onTypeSelected(type: AdType?)
+}

@@ -1,0 +1,46 @@
+package mini.moon.ads.rewarded.result
+
+import android.net.ConnectivityManager
+import android.os.Bundle
+import analytics.trackError
+import app.ui.BaseBindingActivity
+import mini.moon.ads.rewarded.model.MiniRewardError
+
+internal class MiniRewardedAdsErrorActivity : BaseBindingActivity() {
+
+    private val error: MiniRewardError by lazy {
+        // Throws on first access when the intent lacks a MiniRewardError under
+        // "arg_reward_result".
+        intent.getParcelableExtra<MiniRewardError>("arg_reward_result")!!
+    }
+
+    // A generic error when the device is online, a network error otherwise.
+    private val message: String by lazy {
+        // A missing connectivity service or no active network counts as offline.
+        getString(
+            if ((getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnectedOrConnecting == true)
+                mini.moon.recommendation.R.string.error_message
+            else
+                mini.moon.common.R.string.common_network_error_message
+        )
+    }
+
+    override val backgroundRes: Int
+        get() = mini.moon.ads.R.color.bg_reward_ads_error_activity
+
+    override val titleText: String
+        get() = message
+
+    override val footerText: Int
+        get() = android.R.string.ok
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reading error here forces the lazy lookup, so a missing extra fails during onCreate.
+        trackError(
+            "rewarded_ads_error_view",
+            error.message,
+            hashMapOf("feature" to error.featureKey)
+        )
+    }
+}

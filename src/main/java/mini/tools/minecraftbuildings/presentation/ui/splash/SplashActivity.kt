@@ -1,0 +1,59 @@
+package mini.tools.minecraftbuildings.presentation.ui.splash
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.appcompat.widget.m_2
+import app.ui.base.BaseSplashActivity
+import app.ui.base.BaseViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import splash.SplashViewModel
+
+@SuppressLint("CustomSplashScreen")
+class SplashActivity : BaseSplashActivity() {
+
+    private val viewModel by viewModel<SplashViewModel>()
+
+    override fun getViewModel(): BaseViewModel? = viewModel
+
+    override fun setupViews() {
+    }
+
+    /**
+     * Needed because activeNetworkInfo and NetworkInfo are deprecated.
+     */
+    @Suppress("DEPRECATION")
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.dataFirebase.observe(this) {
+            // The observer removes itself first, so only the first value emitted triggers
+            // startLoading.
+            viewModel.dataFirebase.removeObservers(this)
+            viewModel.startLoading(it)
+        }
+
+        // If the service is unavailable, cm is null and the device counts as offline.
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        val activeNetwork: NetworkInfo? = cm?.activeNetworkInfo
+        val isConnected = activeNetwork?.isConnectedOrConnecting == true
+        if (isConnected) {
+            m_2.A(viewModel).launch {
+                // When online, loading starts after one second with no data, even if the observer
+                // above has not fired.
+                delay(1000)
+                viewModel.startLoading(null)
+            }
+        } else loadAdsOrRetry()
+    }
+
+    override fun onSplashFinished() {
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0x0
+    }
+}

@@ -1,0 +1,23 @@
+package remoteconfig
+
+import c0.b_2
+
+class RemoteConfigSelector : ConfigProvider {
+    private val flurryProvider by lazy { FlurryConfigProvider() }
+    private val firebaseProvider by lazy { FirebaseConfigProvider() }
+
+    override fun getBoolean(key: String?) = selectProvider().getBoolean(key)
+
+    override fun getLong(config: String) = selectProvider().getLong(config)
+
+    override fun getString(config: String) = selectProvider().getString(config)
+
+    override fun fetch(listener: com.applovin.impl.a.a.e_2?) = selectProvider().fetch(listener)
+
+    /**
+     * b_2.f is read on every call, so the backend can change between calls; each provider is built
+     * on first use.
+     */
+    fun selectProvider() =
+        if (b_2.f) firebaseProvider else flurryProvider
+}
