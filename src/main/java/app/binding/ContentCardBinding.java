@@ -38,7 +38,7 @@ public final class ContentCardBinding extends ContentCardBindingBase {
       @NonNull final View root) {
     // 5 is one past the only mapped index, 4, which is background. Indices 0 to 3 are absent from
     // the map.
-    this(bindingComponent, root, ViewDataBinding.I(root, 5, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 5, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -88,7 +88,7 @@ public final class ContentCardBinding extends ContentCardBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -50,7 +50,7 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
     }
 
     public FragmentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(root, 18, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 18, sViewsWithIds));
     }
 
     private FragmentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,18 +75,18 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
             // model was replaced, and 0x8 marks the first pass.
             mDirtyFlags = 0x8L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock lets changes that arrive during this pass set bits
         // for the next one.
@@ -114,7 +114,7 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
                 if (viewModel != null) {
                     viewModelLimitedUsage = viewModel.limitedUsageEnabled;
                 }
-                N(0, viewModelLimitedUsage);
+                updateLiveDataRegistration(0, viewModelLimitedUsage);
                 // A null view model, a null field or a null value all leave the action button
                 // hidden.
                 if (viewModelLimitedUsage != null) {
@@ -129,7 +129,7 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
                 if (viewModel != null) {
                     viewModelContent = viewModel.content;
                 }
-                N(1, viewModelContent);
+                updateLiveDataRegistration(1, viewModelContent);
                 if (viewModelContent != null) {
                     viewModelContentGetValue = viewModelContent.d();
                 }
@@ -159,14 +159,15 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0:
                 // Field id 0 is the only change that marks a slot dirty. Any other id returns
                 // false and leaves the flags alone.
                 if (fieldId == 0) {
                     synchronized (this) {
-                        // Slot 0 maps to bit 0x1 and slot 1 to bit 0x2, the same bits E tests.
+                        // Slot 0 maps to bit 0x1 and slot 1 to bit 0x2, the same bits
+                        // executeBindings tests.
                         mDirtyFlags |= 0x1L;
                     }
                     return true;
@@ -191,8 +192,8 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        v(3);
-        L();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
 }

@@ -37,7 +37,7 @@ public final class FragmentListBindingImpl extends FragmentListBinding {
     }
 
     public FragmentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, sViewsWithIds));
     }
 
     private FragmentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,15 +53,15 @@ public final class FragmentListBindingImpl extends FragmentListBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
-            // The single bit 0x1 marks the first pass. No other code here sets a flag, since J
-            // always returns false.
+            // The single bit 0x1 marks the first pass. No other code here sets a flag, since
+            // onFieldChange always returns false.
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,14 +71,14 @@ public final class FragmentListBindingImpl extends FragmentListBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 }

@@ -54,7 +54,7 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
       @NonNull final View root) {
     // 14 is one past the highest map index, 13. Indices 0 and 1 are absent from the map and feed
     // the root and switchControl.
-    this(bindingComponent, root, ViewDataBinding.I(root, 14, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 14, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -95,7 +95,7 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Only slot 0 is handled, the slot passed to updateLiveDataRegistration in executeBindings.
     switch (localFieldId) {
       case 0 :

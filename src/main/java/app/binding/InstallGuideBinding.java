@@ -41,7 +41,7 @@ public final class InstallGuideBinding extends InstallGuideBindingBase {
   public InstallGuideBinding(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 8 is one past the highest map index, 7, which is ad_container. Index 0 is the root.
-    this(bindingComponent, root, ViewDataBinding.I(root, 8, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 8, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -70,7 +70,7 @@ public final class InstallGuideBinding extends InstallGuideBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -35,7 +35,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     public ItemCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 9, sViewsWithIds));
     }
 
     private ItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,15 +61,15 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
-            // Bit 0x2 marks the first pass and 0x1 a model change. E tests 0x3, so either one
-            // refreshes every view.
+            // Bit 0x2 marks the first pass and 0x1 a model change. executeBindings tests 0x3, so
+            // either one refreshes every view.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a setModel arriving during a pass sets a
         // fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -122,12 +122,12 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v(2);
-        L();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 }

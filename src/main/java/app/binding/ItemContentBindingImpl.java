@@ -36,7 +36,7 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
     }
 
     public ItemContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 8, sViewsWithIds));
     }
 
     private ItemContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
         this.thumbnail.setTag(null);
         this.icon.setTag(null);
 
-        // Slot 1 is held only by this class, since E sets its visibility.
+        // Slot 1 is held only by this class, since executeBindings sets its visibility.
         this.contentContainer = (ConstraintLayout) bindings[1];
         this.contentContainer.setTag(null);
         this.titleText.setTag(null);
@@ -62,15 +62,15 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
-            // Bit 0x2 marks the first pass and 0x1 a content change. E tests 0x3, so either one
-            // refreshes every view.
+            // Bit 0x2 marks the first pass and 0x1 a content change. executeBindings tests 0x3, so
+            // either one refreshes every view.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock lets a setContent arriving during a pass set a bit
         // for the next pass.
@@ -128,12 +128,12 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v(2);
-        L();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 }

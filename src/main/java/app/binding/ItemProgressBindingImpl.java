@@ -48,7 +48,7 @@ public final class ItemProgressBindingImpl extends ItemProgressBinding  {
             // Only bit 0x1 is ever set, and only for the first pass.
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // Maps the bound views of every root view into one array.
@@ -57,13 +57,13 @@ public final class ItemProgressBindingImpl extends ItemProgressBinding  {
         // array.
         Object[] bindings = new Object[6];
         for (int i = 0; i < roots.length; i++) {
-            ViewDataBinding.H(roots[i], bindings, null, true);
+            ViewDataBinding.mapBindings(roots[i], bindings, null, true);
         }
         return bindings;
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,14 +73,14 @@ public final class ItemProgressBindingImpl extends ItemProgressBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 }

@@ -38,7 +38,7 @@ public final class ItemsActivityBinding extends ActivityListBinding {
       @NonNull final View root) {
     // 4 is one past the highest index in viewIndexMap, which is 3. Index 0 is the root, cast to
     // ConstraintLayout below.
-    this(bindingComponent, root, ViewDataBinding.I(root, 4, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -65,7 +65,7 @@ public final class ItemsActivityBinding extends ActivityListBinding {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -34,7 +34,7 @@ public final class ItemsFragmentBinding extends ItemsFragmentBindingBase {
   public ItemsFragmentBinding(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 4 is one past the highest map index, 3. Index 0 is the root.
-    this(bindingComponent, root, ViewDataBinding.I(root, 4, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -62,7 +62,7 @@ public final class ItemsFragmentBinding extends ItemsFragmentBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Returns false for any change, as no observable is registered.
     return false;
   }

@@ -38,7 +38,7 @@ public final class StepItemBinding extends StepItemBindingBase {
 
   public StepItemBinding(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
-    this(bindingComponent, root, ViewDataBinding.I(root, 4, viewIndexMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, viewIndexMap));
   }
 
   // bindings holds the layout's views at the indices given by viewIndexMap
@@ -87,7 +87,7 @@ public final class StepItemBinding extends StepItemBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -22,7 +22,7 @@ public final class TextOnlyBinding extends TextOnlyBindingBase {
   public TextOnlyBinding(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Passes no id map, unlike the other bindings here. bindings[1] becomes description.
-    this(bindingComponent, root, ViewDataBinding.I(root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 2, null));
   }
 
   // bindings holds the layout's views in layout order
@@ -60,7 +60,7 @@ public final class TextOnlyBinding extends TextOnlyBindingBase {
   }
 
   @Override
-  public final boolean J(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -1,0 +1,67 @@
+package mini.tools.minecraftbuildings
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start command (see README): starts the manifest's LAUNCHER activity with Robolectric as
+ * the host, lets the main looper run, follows the activities it starts, and writes what the last
+ * screen shows to target/screen.txt (visible texts) and target/screen.png. Not part of the tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("no LAUNCHER activity in the manifest")
+        var activity: Activity? = null
+        while (intent != null) {
+            val component = intent.component ?: break
+            println("start: ${component.className}")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(component.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        val root = activity!!.window.decorView
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        File("target/screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("screen of ${activity.javaClass.name}:\n" + texts.joinToString("\n"))
+        writePng(root, File("target/screen.png"))
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    private fun writePng(root: View, file: File) {
+        val width = root.width.takeIf { it > 0 } ?: 320
+        val height = root.height.takeIf { it > 0 } ?: 480
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("wrote ${file.path}")
+    }
+}
