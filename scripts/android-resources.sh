@@ -12,6 +12,9 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework is missing: apt-get install android-framework-res" >&2; exit 1; }
 
+# Classes left in target/classes by an earlier build would satisfy references to files that are
+# now excluded: the folder starts anew with the AARs' classes alone.
+rm -rf "$out/classes" "$out/kotlin-classes"
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/generated-res/values" "$out/test-classes/com/android/tools"
 res_args=() packages=()
 for aar in "$out"/aars/*.aar; do
@@ -19,7 +22,6 @@ for aar in "$out"/aars/*.aar; do
   dir=$out/aar/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
     if [ -d "$dir/res" ]; then
       find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
         -e '/<attr name="android:lStar"\/>/d' \
@@ -29,6 +31,7 @@ for aar in "$out"/aars/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
