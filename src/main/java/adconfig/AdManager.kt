@@ -1,6 +1,7 @@
 package adconfig
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import app.telemetry.RoomDatabaseBuilder
 import org.json.JSONObject
@@ -12,13 +13,16 @@ class AdManager(val context: Context) {
          * Suppresses the lint warning for keeping a Context in a static field.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: AdManager? = null
     }
 
     private val sharedPreferences by lazy { context.getSharedPreferences("AppAdsConfig", Context.MODE_PRIVATE) }
 
     private var cachedConfig: AppConfig? = null
+    @JvmField
     var lastTime: Long = 0
+    @JvmField
     var count: Int = 0
 
     fun getConfig(): AppConfig? {
@@ -55,6 +59,15 @@ class AdManager(val context: Context) {
         return configs.units?.get(key)
             ?.takeIf { it.isNotEmpty() }
             ?.any { it.enable } == true
+    }
+
+    /**
+     * Stores the fetched ads config when it parses; otherwise the stored or bundled one stays.
+     * Then the start-up goes on.
+     */
+    fun loadAllAdd(activity: Activity, content: String?, next: Runnable) {
+        AppConfig.AppConfigParser.parse(content)?.let { saveConfig(it) }
+        next.run()
     }
 
     fun incrementCount() {

@@ -15,18 +15,18 @@ class AdCloseListener(
     override fun onOpened() {
         showCallback?.onOpened()
         adsManager.isAdShowing = true
-        // The backup being shown is dropped from loadAds before its replacement load starts.
-        adsManager.loadAds.remove(adsManager.backupAdId)
-        adsManager.adConfigManager.lastAdShowTime = System.currentTimeMillis()
-        adsManager.adConfigManager.adShowCount = 1
+        // The backup being shown is dropped from loadedAds before its replacement load starts.
+        adsManager.loadedAds.remove(adsManager.backupAdId)
+        adsManager.configManager.lastTime = System.currentTimeMillis()
+        adsManager.configManager.count = 1
         adsManager.loadTestAd(activity, adsManager.backupAdId, null)
     }
 
     override fun onClosed() {
         showCallback?.onClosed()
         // Both open and close stamp lastAdShowTime, so the stored time ends up as the close.
-        adsManager.adConfigManager.lastAdShowTime = System.currentTimeMillis()
-        adsManager.adConfigManager.adShowCount = 1
+        adsManager.configManager.lastTime = System.currentTimeMillis()
+        adsManager.configManager.count = 1
         adsManager.isAdShowing = false
     }
 

@@ -14,9 +14,9 @@ class AdRetryListener(
 
     override fun onOpened() {
         adsManager.isAdShowing = true
-        adsManager.loadAds.remove(adId)
-        adsManager.adConfigManager.lastAdShowTime = System.currentTimeMillis()
-        adsManager.adConfigManager.adShowCount = 1
+        adsManager.loadedAds.remove(adId)
+        adsManager.configManager.lastTime = System.currentTimeMillis()
+        adsManager.configManager.count = 1
         // With allowLoad false, the slot for adId stays empty after this show.
         if (allowLoad) {
             adsManager.loadTestAd(activity, adId, null)
@@ -24,8 +24,8 @@ class AdRetryListener(
     }
 
     override fun onClosed() {
-        adsManager.adConfigManager.lastAdShowTime = System.currentTimeMillis()
-        adsManager.adConfigManager.adShowCount = 1
+        adsManager.configManager.lastTime = System.currentTimeMillis()
+        adsManager.configManager.count = 1
         adsManager.isAdShowing = false
         callback?.run()
     }

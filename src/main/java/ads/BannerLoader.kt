@@ -13,7 +13,7 @@ import app.ads.BannerAdViewFactory
 import app.ads.admanager.AdManagerBannerViewFactory
 import app.ads.pag.PagBannerViewFactory
 import app.ads.provider.BannerAdProvider
-import app.core.GlobalSettings
+import settings.GlobalSettings
 import java.util.Locale
 import startio.StartioBanner
 
@@ -50,7 +50,7 @@ class BannerLoader(val context: Context) {
             adconfig.AdManager.instance = adconfig.AdManager(context)
         }
         val configManager = adconfig.AdManager.instance!!
-        val config = configManager.config
+        val config = configManager.getConfig()
         // With no config or no disabled list, contains(...) != true is true, so every known
         // network counts as allowed.
         val disabled = config?.configs?.disabledNetworks
@@ -58,7 +58,7 @@ class BannerLoader(val context: Context) {
         val loader: ViewFactory? = when {
             network == AdNetwork.ADMOB && disabled?.contains(AdNetwork.ADMOB) != true -> {
                 // Debug builds use a fixed unit id instead of the configured one.
-                if (GlobalSettings.configuration.isDebug) {
+                if (GlobalSettings.configuration!!.isDebug) {
                     BannerAdProvider("ca-app-pub-3940256099942544/2014213617")
                 } else {
                     BannerAdProvider(unit.adUnit)
@@ -71,7 +71,7 @@ class BannerLoader(val context: Context) {
                 BannerAdViewFactory(unit.adUnit)
             }
             network == AdNetwork.AD_MANAGER && disabled?.contains(AdNetwork.AD_MANAGER) != true -> {
-                if (GlobalSettings.configuration.isDebug) {
+                if (GlobalSettings.configuration!!.isDebug) {
                     AdManagerBannerViewFactory("/6499/example/banner")
                 } else {
                     AdManagerBannerViewFactory(unit.adUnit)
@@ -118,11 +118,11 @@ class BannerLoader(val context: Context) {
             adconfig.AdManager.instance = adconfig.AdManager(activity)
         }
         val manager = adconfig.AdManager.instance!!
-        val config = manager.config
+        val config = manager.getConfig()
         
         // The frame is hidden when ads are disabled, there is no config, the type is empty, the
         // type has no units, or no unit is enabled.
-        val shouldShow = manager.isEnabled && config != null
+        val shouldShow = manager.isEnabled() && config != null
         if (!shouldShow) {
             frame.visibility = View.GONE
             return

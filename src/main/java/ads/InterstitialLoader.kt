@@ -10,12 +10,13 @@ import app.ads.InterstitialAdLoader
 import app.ads.admanager.AdManagerInterstitialProvider
 import app.ads.pag.PagInterstitialProvider
 import app.ads.provider.InterstitialProvider
-import app.core.GlobalSettings
+import settings.GlobalSettings
 import ads.startapp.StartAppInterstitial
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 class InterstitialLoader(val context: Context) {
+    @JvmField
     val configManager: AdManager
     
     init {
@@ -43,6 +44,40 @@ class InterstitialLoader(val context: Context) {
             return
         }
         
+        val loader = createLoader(unit)
+        
+        // Skips a unit with an unknown or disabled network. Each call removes one unit, so the
+        // depth is bounded by the list size.
+        if (loader == null) {
+            adUnits?.remove(unit)
+            loadInterstitial(activity, adUnits, callback, afterShow, afterFetch)
+            return
+        }
+        
+        // A fresh flag for each attempt, shared by the retry callback and the watchdog.
+        val fired = AtomicBoolean(false)
+        loader.withCallback(
+            activity,
+            InterstitialRetryCallback(fired, afterFetch, this, activity, callback, afterShow, adUnits, unit)
+        )
+        
+        // Watchdog posted after the configured timeout in seconds
+        val handler = Handler()
+        val watchdog = Runnable {
+            if (fired.compareAndSet(false, true)) {
+                afterFetch?.run()
+                afterShow?.run()
+            }
+        }
+        // Defaults to 30 seconds, posted as 30 * 1000 = 30000 ms.
+        val timeoutSeconds = this.configManager.getConfig()?.configs?.timeout ?: 30
+        handler.postDelayed(watchdog, timeoutSeconds * 1000L)
+    }
+
+    /**
+     * The network's interstitial for the unit, or null for an unknown or disabled network.
+     */
+    fun createLoader(unit: AdUnitItem): AdLoader2? {
         val network = AdNetwork.values().firstOrNull { 
             it.key.lowercase(Locale.getDefault()) == unit.adNetwork?.lowercase(Locale.getDefault()) 
         }
@@ -51,12 +86,12 @@ class InterstitialLoader(val context: Context) {
             AdManager.instance = AdManager(context)
         }
         val configManager = AdManager.instance!!
-        val config = configManager.config
+        val config = configManager.getConfig()
         val disabled = config?.configs?.disabledNetworks
         
-        val loader: AdLoader2? = when {
+        return when {
             network == AdNetwork.ADMOB && disabled?.contains(AdNetwork.ADMOB) != true -> {
-                if (GlobalSettings.configuration.isDebug) {
+                if (GlobalSettings.configuration!!.isDebug) {
                     InterstitialProvider("ca-app-pub-3940256099942544/1033173712")
                 } else {
                     InterstitialProvider(unit.adUnit)
@@ -76,27 +111,5 @@ class InterstitialLoader(val context: Context) {
             }
             else -> null
         }
-        
-        // Skips a unit with an unknown or disabled network. Each call removes one unit, so the
-        // depth is bounded by the list size.
-        if (loader == null) {
-            adUnits?.remove(unit)
-            loadInterstitial(activity, adUnits, callback, afterShow, afterFetch)
-            return
-        }
-        
-        // A fresh flag for each attempt, shared by the retry callback and the watchdog.
-        val fired = AtomicBoolean(false)
-        loader.withCallback(
-            activity,
-            InterstitialRetryCallback(fired, afterFetch, this, activity, callback, afterShow, adUnits, unit)
-        )
-        
-        // Watchdog posted after the configured timeout in seconds
-        val handler = Handler()
-        val watchdog = androidx.emoji2.text.f_2(15, fired, afterFetch, afterShow)
-        // Defaults to 30 seconds, posted as 30 * 1000 = 30000 ms.
-        val timeoutSeconds = this.configManager.config?.configs?.timeout ?: 30
-        handler.postDelayed(watchdog, timeoutSeconds * 1000L)
     }
 }

@@ -43,7 +43,7 @@ class RewardedAdManager(val context: Context) {
             ad?.let { onAdLoaded(it) } ?: run { onAdFailed("") }
         }
 
-        final override fun onFail(message: String?) {
+        final override fun onFail(message: String) {
             onAdFailed(message)
         }
 
@@ -56,7 +56,7 @@ class RewardedAdManager(val context: Context) {
     fun loadRewardedAd(activity: Activity, adId: String, callback: Runnable?) {
 
         val tracker = RunnableLoadCallback(callback)
-        val config = adConfigManager.config?.takeIf { adConfigManager.isEnabled } ?: run {
+        val config = adConfigManager.getConfig()?.takeIf { adConfigManager.isEnabled() } ?: run {
             tracker.logEvent("load ad error, Ads does not config")
             return
         }
@@ -84,7 +84,7 @@ class RewardedAdManager(val context: Context) {
     ) {
         // The recursion ends here, since every unsupported or failed unit is removed and the list
         // shrinks.
-        val adModel = adUnits.firstOrNull { it.isEnable } ?: run {
+        val adModel = adUnits.firstOrNull { it.enable } ?: run {
             callback?.logEvent("Ad was not configured")
             return
         }
@@ -92,28 +92,28 @@ class RewardedAdManager(val context: Context) {
 
         // Network names are matched case-insensitively. A null or unknown name gives null, so the
         // unit is skipped.
-        val adNetwork = adModel.network?.let { network ->
+        val adNetwork = adModel.adNetwork.let { network ->
             AdNetwork.values().find {
-                it.networkName.lowercase(Locale.getDefault()) == network.lowercase(Locale.getDefault())
+                it.key.lowercase(Locale.getDefault()) == network.lowercase(Locale.getDefault())
             }
         }
         val appConfig = AdManager.instance ?: AdManager(context).apply { AdManager.instance = this }
-        val disabledNetworks = appConfig.config?.settings?.disabledNetworks
+        val disabledNetworks = appConfig.getConfig()?.configs?.disabledNetworks
 
         // Debug builds load the networks' test ad units instead of the configured ones
         val ad: AdController = when {
             // A network listed in disabledNetworks is skipped, and a null list disables none.
             adNetwork == AdNetwork.ADMOB && disabledNetworks?.contains(AdNetwork.ADMOB) != true -> {
-                RewardedAdProvider(adUnitId = if (GlobalSettings.configuration!!.debug) "ca-app-pub-3940256099942544/5224354917" else adModel.id)
+                RewardedAdProvider(adUnitId = if (GlobalSettings.configuration!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else adModel.adUnit)
             }
             adNetwork == AdNetwork.APP_LOVIN && disabledNetworks?.contains(AdNetwork.APP_LOVIN) != true -> {
-                RewardedAdLoader(adModel.id)
+                RewardedAdLoader(adModel.adUnit)
             }
             adNetwork == AdNetwork.STARTIO && disabledNetworks?.contains(AdNetwork.STARTIO) != true -> {
                 StartAppInterstitialLoader()
             }
             adNetwork == AdNetwork.AD_MANAGER && disabledNetworks?.contains(AdNetwork.AD_MANAGER) != true -> {
-                AdManagerRewardedAd(if (GlobalSettings.configuration!!.debug) "/6499/example/rewarded" else adModel.id)
+                AdManagerRewardedAd(if (GlobalSettings.configuration!!.isDebug) "/6499/example/rewarded" else adModel.adUnit)
             }
             else -> null
 
@@ -153,7 +153,7 @@ class RewardedAdManager(val context: Context) {
             // Removing the ad when it starts frees the slot, so the auto load that follows is not
             // refused as already loaded.
             myAdsManager.loadAds.remove(adId)
-            myAdsManager.adConfigManager.adShowCount = 1
+            myAdsManager.adConfigManager.count = 1
             if (enableAutoLoadNextAd) {
                 myAdsManager.loadRewardedAd(activity, adId, null)
             }
@@ -161,7 +161,7 @@ class RewardedAdManager(val context: Context) {
 
         override fun onAdLoaded(type: AdType) {
             callback?.onAdLoaded(type)
-            myAdsManager.adConfigManager.adShowCount = 1
+            myAdsManager.adConfigManager.count = 1
         }
 
         override fun onAdFailed(message: String?) {

@@ -10,6 +10,6 @@ interface AdLoader2 {
      */
     fun withCallback(
         activity: Activity,
-        callback: AdLoadCallback
+        callback: AdLoadCallback?
     ): AdLoader2?
 }

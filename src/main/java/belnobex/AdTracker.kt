@@ -4,7 +4,7 @@ interface AdTracker {
     fun logEvent(id: String?)
 
     /**
-     * Both the event id and the listener may be null.
+     * The event id may be null.
      */
-    fun addListener(listener: AdController?)
+    fun addListener(listener: AdController)
 }

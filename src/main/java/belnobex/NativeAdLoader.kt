@@ -5,10 +5,10 @@ import mini.moon.ads.NativeAdView
 
 interface NativeAdLoader {
 
-    fun bindView(adView: NativeAdView?)
+    fun bindView(adView: NativeAdView)
 
     /**
-     * Accepts null arguments and may return null, so check before bindView.
+     * Accepts a null callback and may return null, so check before bindView.
      */
-    fun load(activity: Context?, callback: NativeAdCallback?): NativeAdLoader?
+    fun load(activity: Context, callback: NativeAdCallback?): NativeAdLoader?
 }

@@ -12,9 +12,9 @@ interface ViewFactory {
      */
     fun createView(
         activity: Activity,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         callback: BannerRetryCallback?,
         isBig: Boolean,
-        position: AdPosition?
+        position: AdPosition
     ): View?
 }

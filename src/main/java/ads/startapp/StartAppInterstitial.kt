@@ -1,7 +1,7 @@
 package ads.startapp
 
 import android.app.Activity
-import app.settings.GlobalSettings
+import settings.GlobalSettings
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
@@ -15,7 +15,7 @@ internal class StartAppInterstitial : AdLoader2 {
 
     private var ad : StartAppAd ? = null
 
-    override fun show(activity: Activity, listener: AdListener2?) {
+    override fun show(activity: Activity, listener: AdListener2) {
 
         // Shows only a loaded, ready ad. Otherwise onClosed fires at once so the caller carries on
         // as if the ad had ended.
@@ -50,11 +50,11 @@ internal class StartAppInterstitial : AdLoader2 {
 
     override fun withCallback(activity: Activity, callback : AdLoadCallback? ): AdLoader2 {
 
-        // Each call replaces the previous ad. GlobalSettings.config must already be set, or the !!
+        // Each call replaces the previous ad. GlobalSettings.configuration must already be set, or the !!
         // throws.
         ad = StartAppAd(activity)
 
-        ad!!.loadAd(AdPreferences().setTestMode(GlobalSettings.config!!.isDebug) , object :AdEventListener {
+        ad!!.loadAd(AdPreferences().setTestMode(GlobalSettings.configuration!!.isDebug) , object :AdEventListener {
             override fun onReceiveAd(ad: Ad) {
                 callback?.onAdLoaded(this@StartAppInterstitial)
             }

@@ -1,11 +1,11 @@
 package ads.startapp
 
 import android.app.Activity
-import app.settings.GlobalSettings
+import settings.GlobalSettings
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.model.AdPreferences
-import ads.LoadRetryCallback
-import ads.RewardedShowCallback
+import ads.RewardedAdManager.LoadRetryCallback
+import ads.RewardedAdManager.RewardedShowCallback
 import belnobex.AdController
 import belnobex.AdType
 
@@ -15,14 +15,14 @@ internal class StartAppInterstitialLoader: AdController {
     override fun load(activity: Activity, callback: LoadRetryCallback?): AdController {
         val ad = StartAppAd(activity)
         this.ad = ad
-        // Test mode follows the debug flag. GlobalSettings.config must be set, or the !! throws.
-        ad.loadAd(AdPreferences().setTestMode(GlobalSettings.config!!.isDebug), LoadCallbackAdapter(callback, this))
+        // Test mode follows the debug flag. GlobalSettings.configuration must be set, or the !! throws.
+        ad.loadAd(AdPreferences().setTestMode(GlobalSettings.configuration!!.isDebug), LoadCallbackAdapter(callback, this))
        return this
     }
 
-    override fun show(activity: Activity, mainCallback: RewardedShowCallback?, typeCallback: RewardedShowCallback?) {
+    override fun show(activity: Activity, mainCallback: RewardedShowCallback, typeCallback: RewardedShowCallback) {
         // The type is set before showing, even if no ad exists.
-        typeCallback?.type = AdType.DEFAULT
+        typeCallback.ad = AdType.DEFAULT
         // Nothing happens when load has not run. Only mainCallback receives display events.
         ad?.showAd(DisplayCallbackAdapter(mainCallback))
 

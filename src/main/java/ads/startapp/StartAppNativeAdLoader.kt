@@ -33,13 +33,13 @@ internal class StartAppNativeAdLoader : NativeAdLoader {
             val startIoNativeAdView = LayoutInflater.from(view.context)
                 .inflate(R.layout.startio_native_ad_view, view , false)
 
-            val iconImage = startIoNativeAdView.findViewById<ImageView>(R.id.native_icon_image)
-            val titleText = startIoNativeAdView.findViewById<TextView>(R.id.native_title)
-            val descriptionText = startIoNativeAdView.findViewById<TextView>(R.id.native_text)
-            val mainImage = startIoNativeAdView.findViewById<ImageView>(R.id.native_main_image)
-            val sponsoredText = startIoNativeAdView.findViewById<TextView>(R.id.native_sponsored_text_view)
-            val cta = startIoNativeAdView.findViewById<TextView>(R.id.native_cta)
-            val categoryText = startIoNativeAdView.findViewById<TextView>(R.id.native_category_text)
+            val iconImage = startIoNativeAdView.findViewById<ImageView>(R.id.native_icon_image)!!
+            val titleText = startIoNativeAdView.findViewById<TextView>(R.id.native_title)!!
+            val descriptionText = startIoNativeAdView.findViewById<TextView>(R.id.native_text)!!
+            val mainImage = startIoNativeAdView.findViewById<ImageView>(R.id.native_main_image)!!
+            val sponsoredText = startIoNativeAdView.findViewById<TextView>(R.id.native_sponsored_text_view)!!
+            val cta = startIoNativeAdView.findViewById<TextView>(R.id.native_cta)!!
+            val categoryText = startIoNativeAdView.findViewById<TextView>(R.id.native_category_text)!!
 
             // Bitmaps are set directly because load enables automatic bitmap download.
             iconImage.setImageBitmap(startAd.secondaryImageBitmap)

@@ -2,7 +2,7 @@ package ads.startup
 
 import android.app.Activity
 import belnobex.AdListener2
-import ads.AdsHolder
+import ads.AdManagers
 import ads.AppOpenAdManager
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager
@@ -17,7 +17,7 @@ class AdDismissAction(val activity: Activity, val onComplete: Runnable) : AdList
             AppOpenAdManager.instance = AppOpenAdManager(activity)
         }
         AppOpenAdManager.instance!!
-        AdsHolder.instance!!
+        AdManagers.instance!!
         // Both manager instances must already exist; the !! throws if either is null.
         AdmobOpenAppManager.instance!!.adHandler = null
         AdxOpenAppManager.instance!!.adHandler = null
@@ -29,7 +29,7 @@ class AdDismissAction(val activity: Activity, val onComplete: Runnable) : AdList
             AppOpenAdManager.instance = AppOpenAdManager(activity)
         }
         AppOpenAdManager.instance!!
-        AdsHolder.instance!!
+        AdManagers.instance!!
         AdmobOpenAppManager.instance!!.adHandler = null
         AdxOpenAppManager.instance!!.adHandler = null
         onComplete.run()

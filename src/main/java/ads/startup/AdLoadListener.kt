@@ -3,13 +3,12 @@ package ads.startup
 import android.app.Activity
 import ads.AppOpenAdManager
 import ads.LoadCallback
-import results.UnitResult
 
-class AdLoadListener(val activity: Activity, val onComplete: Runnable) : LoadCallback<UnitResult> {
+class AdLoadListener(val activity: Activity, val onComplete: Runnable) : LoadCallback<Unit> {
     /**
      * onComplete is not run on success; showing the ad is handed to the shared manager.
      */
-    override fun onSuccess(data: UnitResult) {
+    override fun onSuccess(data: Unit) {
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = AppOpenAdManager(activity)
         }

@@ -6,6 +6,7 @@ import adcallbacks.AdCallbackAdapter;
 
 import adconfig.AdManager;
 import adconfig.AppConfig;
+import adconfig.AdUnitItem;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialLoader;
@@ -17,7 +18,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.lifecycle.TrackingHelper;
 
@@ -33,8 +35,9 @@ import common.SimpleCallback;
 
 import consentui.ConsentUpdateFailureHandler;
 
-import globals.GlobalSettings;
+import settings.GlobalSettings;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -114,7 +117,7 @@ public final class StartupRunnable implements Runnable
                             .setTagForUnderAgeOfConsent(false);
 
                     //Enables debug mode for GDPR compliance when the configuration specifies debug mode is enabled
-                    if (GlobalSettings.config.isDebug)
+                    if (GlobalSettings.INSTANCE.getConfiguration().isDebug())
                     {
                         // Debug builds force EEA geography so the consent flow is exercised
                         // regardless of the device's real location.
@@ -167,7 +170,7 @@ public final class StartupRunnable implements Runnable
                 manager.count = 0;
 
                 RewardedAdManager rewardedManager = (RewardedAdManager) advertisement.rewardedAdManager.getValue();
-                rewardedManager.loadedAds.clear();
+                rewardedManager.getLoadAds().clear();
 
                 NativeAdCache adCache = (NativeAdCache) advertisement.nativeAdCache.getValue();
                 adCache.loadedAds.clear();
@@ -187,7 +190,7 @@ public final class StartupRunnable implements Runnable
                     adManager.setEnabled(false);
                     callback.run();
                 }
-                else if (androidx.databinding.a_2.t(activity))
+                else if (app.ads.AdsKt.isSplashInterstitial(activity))
                 {
                     if (AppOpenAdManager.instance == null)
                     {
@@ -198,13 +201,13 @@ public final class StartupRunnable implements Runnable
 
                     AdmobOpenAppManager holder = AdmobOpenAppManager.instance;
 
-                    g0_2 processLifecycle = g0_2.i;
+                    Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();
 
-                    processLifecycle.f.c(holder);
+                    processLifecycle.addObserver(holder);
 
                     AdxOpenAppManager remoteConfig2 = AdxOpenAppManager.instance;
 
-                    processLifecycle.f.c(remoteConfig2);
+                    processLifecycle.addObserver(remoteConfig2);
 
                     InterstitialLoader loadManager = (InterstitialLoader) appAd.interstitialLoader.getValue();
                     InterstitialLoader2 configManager = appAd.getPreloadInterstitialManagement();
@@ -218,8 +221,8 @@ public final class StartupRunnable implements Runnable
                     }
                     else
                     {
-                        Map<String, List<String>> units = appConfig.units;
-                        List<String> adUnitList;
+                        Map<String, List<AdUnitItem>> units = appConfig.getUnits();
+                        List<AdUnitItem> adUnitList;
                         // A missing "full_splash" key, a null list or an empty list all end the
                         // splash flow right away.
                         if ((units == null) || !(units.containsKey("full_splash")))
@@ -239,7 +242,7 @@ public final class StartupRunnable implements Runnable
                         {
                             // Only this path hands the callback to loadInterstitial instead of
                             // running it here.
-                            loadManager.loadInterstitial(activity, x9.o_2.d0(adUnitList), configManager, callback,
+                            loadManager.loadInterstitial(activity, new ArrayList<>(adUnitList), configManager, callback,
                                     new AdCallbackAdapter(8, null, activity));
                         }
                     }

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import ads.BannerAdManager.BannerRetryCallback;
+import ads.BannerRetryCallback;
 
 import belnobex.BannerAdCallback;
 

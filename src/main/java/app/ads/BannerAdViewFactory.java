@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
 
-import ads.BannerAdManager.BannerRetryCallback;
+import ads.BannerRetryCallback;
 
 import adconfig.AdPosition;
 

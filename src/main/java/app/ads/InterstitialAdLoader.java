@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import belnobex.AdListener2;
 import belnobex.AdLoadCallback;
@@ -32,8 +32,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
     @Override
     public AdLoader2 withCallback(Activity activity, AdLoadCallback adLoadCallback) {
-        Intrinsics.f("load data " + adUnitId, "message");
-        Intrinsics.c(GlobalSettings.INSTANCE);
+        Intrinsics.checkNotNullParameter("load data " + adUnitId, "message");
+        Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
         // The callback is stored even when the id is null, but then no load starts and it is never
         // called.
         this.loadCallback = adLoadCallback;
@@ -48,8 +48,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        Intrinsics.f("Max ad loaded " + adUnitId, "message");
-        Intrinsics.c(GlobalSettings.INSTANCE);
+        Intrinsics.checkNotNullParameter("Max ad loaded " + adUnitId, "message");
+        Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
         if (loadCallback != null) {
             loadCallback.onAdLoaded(this);
         }
@@ -78,8 +78,8 @@ public final class InterstitialAdLoader implements AdLoader2, MaxAdListener {
             error.getMessage();
             loadCallback.onAdFailed();
         }
-        Intrinsics.f("Max ad load fail " + this.adUnitId + " " + error.getMessage(), "message");
-        Intrinsics.c(GlobalSettings.INSTANCE);
+        Intrinsics.checkNotNullParameter("Max ad load fail " + this.adUnitId + " " + error.getMessage(), "message");
+        Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
     }
 
     @Override

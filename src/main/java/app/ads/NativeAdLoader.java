@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.GlobalSettings;
 
@@ -19,14 +19,13 @@ import mini.moon.ads.NativeAdView;
 import mini.moon.ads.R;
 
 import belnobex.NativeAdCallback;
-import belnobex.NativeAdSource;
 
 import revenue.AdRevenueListener;
 
 /**
  * Loads one native ad and later renders it into a NativeAdView.
  */
-public final class NativeAdLoader implements NativeAdSource {
+public final class NativeAdLoader implements belnobex.NativeAdLoader {
 
     public final String adUnitId;
     public MaxNativeAdLoader nativeLoader;
@@ -37,9 +36,9 @@ public final class NativeAdLoader implements NativeAdSource {
     }
 
     @Override
-    public NativeAdSource load(Context context, NativeAdCallback callback) {
-        Intrinsics.f("Native load data " + adUnitId, "message");
-        Intrinsics.c(GlobalSettings.INSTANCE);
+    public belnobex.NativeAdLoader load(Context context, NativeAdCallback callback) {
+        Intrinsics.checkNotNullParameter("Native load data " + adUnitId, "message");
+        Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
 
         // Every load uses a new loader, and the listener below belongs to that loader.
         nativeLoader = new MaxNativeAdLoader(adUnitId, context);
@@ -51,8 +50,8 @@ public final class NativeAdLoader implements NativeAdSource {
                 // it.
                 NativeAdLoader.this.loadedAd = ad;
                 callback.onReady(NativeAdLoader.this);
-                Intrinsics.f("Native Max ad loaded " + adUnitId, "message");
-                Intrinsics.c(GlobalSettings.INSTANCE);
+                Intrinsics.checkNotNullParameter("Native Max ad loaded " + adUnitId, "message");
+                Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
             }
 
             @Override
@@ -62,8 +61,8 @@ public final class NativeAdLoader implements NativeAdSource {
                 // A failure reports through onLoaded, not onReady. loadedAd keeps any ad stored
                 // earlier.
                 callback.onLoaded();
-                Intrinsics.f("Native Max ad fail " + adUnitId, "message");
-                Intrinsics.c(GlobalSettings.INSTANCE);
+                Intrinsics.checkNotNullParameter("Native Max ad fail " + adUnitId, "message");
+                Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
             }
 
             @Override

@@ -59,7 +59,7 @@ public final class RewardedAdLoader implements AdController, MaxRewardedAdListen
             rewardedAd.setRevenueListener(new AdRevenueListener(activity));
             rewardedAd.showAd();
         } else {
-            showCallback.onShowFailed("Reward was not init");
+            showCallback.onAdFailed("Reward was not init");
         }
     }
 

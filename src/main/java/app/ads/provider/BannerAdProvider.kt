@@ -36,7 +36,7 @@ class BannerAdProvider(var adUnitId: String? = null) : ViewFactory {
             viewGroup.minimumHeight = adSize.getHeightInPixels(activity)
             adView.adSize = adSize
 
-            adView.adUnitId = adUnitId
+            adView.adUnitId = id
 
             adView.adListener = BannerListener(
                 callback,
@@ -47,7 +47,7 @@ class BannerAdProvider(var adUnitId: String? = null) : ViewFactory {
             // placement's position.
             if (collapsible) {
                 extras = Bundle()
-                extras.putString("collapsible", placement.position)
+                extras.putString("collapsible", placement.value)
             }
             val builder: AdRequest.Builder = AdRequestBuilder()
             if (extras != null) {

@@ -14,11 +14,11 @@ class BannerListener(callback: BannerRetryCallback?, provider: BannerAdProvider)
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        listener?.onFail()
+        listener?.onAdFailed()
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        listener?.onSuccess()
+        listener?.onAdLoaded()
     }
 }

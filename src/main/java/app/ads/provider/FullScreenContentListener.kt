@@ -2,7 +2,7 @@ package app.ads.provider
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import ads.RewardedShowCallback
+import ads.RewardedAdManager.RewardedShowCallback
 import belnobex.AdEventListener2
 
 /**

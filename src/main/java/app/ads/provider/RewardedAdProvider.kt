@@ -2,8 +2,8 @@ package app.ads.provider
 
 import android.app.Activity
 import com.google.android.gms.ads.rewarded.RewardedAd
-import ads.LoadRetryCallback
-import ads.RewardedShowCallback
+import ads.RewardedAdManager.LoadRetryCallback
+import ads.RewardedAdManager.RewardedShowCallback
 import belnobex.AdController
 import belnobex.AdTracker
 import rewards.RewardListenerAdapter

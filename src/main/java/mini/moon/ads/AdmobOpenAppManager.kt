@@ -18,7 +18,6 @@ import ads.FullScreenCallback
 import ads.LoadCallback
 import adconfig.AdManager
 import belnobex.AdListener2
-import results.UnitResult
 import settings.GlobalSettings
 import java.util.Date
 
@@ -34,6 +33,7 @@ class AdmobOpenAppManager(val application: Application) :
     var adKey: String? = null
     var isAdShowing: Boolean = false
     var currentActivity: Activity? = null
+    @JvmField
     var adHandler: AdListener2? = null
 
     init {
@@ -41,28 +41,28 @@ class AdmobOpenAppManager(val application: Application) :
 
     }
 
-    fun loadAd(key: String, callback: LoadCallback<UnitResult>? = null) {
+    fun loadAd(key: String, callback: LoadCallback<Unit>? = null) {
         // Stored so that onStart can reload for the same key later.
         adKey = key
         if (AdManager.instance == null) {
             AdManager.instance = AdManager(application)
         }
         val adManager = AdManager.instance!!
-        val config = adManager.config
+        val config = adManager.getConfig()
         // Unit ids come from config only when ads are enabled and Admob is not disabled. Every
         // other path gives an empty list.
         val adUnitIds: List<String> = if (config != null && adManager.isEnabled()) {
-            if (adManager.config?.configs?.disabledNetworks?.contains(AdNetwork.ADMOB) == true) {
+            if (adManager.getConfig()?.configs?.disabledNetworks?.contains(AdNetwork.ADMOB) == true) {
                 emptyList()
             } else {
-                val adUnits = config.adUnits
+                val adUnits = config.units
                 if (adUnits != null && adUnits.containsKey(key)) {
                     adUnits[key]
-                        ?.filter { it.network == "admob" && it.enabled }
+                        ?.filter { it.adNetwork == "admob" && it.enable }
                         ?.map {
                             // Test mode replaces each configured unit with one fixed test id and
                             // keeps the count.
-                            if (GlobalSettings.options!!.isTestMode) "ca-app-pub-3940256099942544/9257395921" else it.unitId
+                            if (GlobalSettings.configuration!!.isDebug) "ca-app-pub-3940256099942544/9257395921" else it.adUnit
                         }
                         ?: emptyList()
                 } else {
@@ -79,7 +79,7 @@ class AdmobOpenAppManager(val application: Application) :
         }
         val loadCallback = object : LoadCallback<AppOpenAd> {
             override fun onSuccess(data: AppOpenAd) {
-                callback?.onSuccess(UnitResult.INSTANCE)
+                callback?.onSuccess(Unit)
             }
 
             override fun onFailure(e: RuntimeException) {
@@ -148,11 +148,7 @@ class AdmobOpenAppManager(val application: Application) :
                 AppOpenAdManager.instance = AppOpenAdManager(application)
             }
             val check =
-                AppOpenAdManager.instance!!.adSettings.isSubscribed
-            if (AppOpenAdManager.instance == null) {
-                AppOpenAdManager.instance = AppOpenAdManager(application)
-            }
-            AppOpenAdManager.instance!!.purchaseState
+                AppOpenAdManager.instance!!.isSubscribed
             check
         } catch (e: Exception) {
             e.printStackTrace()
@@ -207,7 +203,7 @@ class AdmobOpenAppManager(val application: Application) :
                 AdManager.instance = AdManager(application)
             }
             val adManager = AdManager.instance!!
-            val screenInterval = adManager.config?.configs?.screenInterval ?: 3
+            val screenInterval = adManager.getConfig()?.configs?.screenInterval ?: 3
             // With no handler set, the ad is skipped while count is from 1 to screenInterval - 1.
             // With an interval of 3 it skips at counts 1 and 2 and shows at 0 or at 3 and above.
             if (adHandler == null && (adManager.count in 1 until screenInterval)) {
@@ -228,6 +224,7 @@ class AdmobOpenAppManager(val application: Application) :
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: AdmobOpenAppManager? = null
         /**
          * onStart shows nothing while this is true.

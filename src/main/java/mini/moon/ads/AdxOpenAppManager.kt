@@ -28,6 +28,7 @@ class AdxOpenAppManager(val application: Application) :
     var loadTime: Long = 0
     var currentActivity: Activity? = null
     var adUnitId: String? = null
+    @JvmField
     var adHandler: AdListener2? = null
 
     init {
@@ -80,7 +81,7 @@ class AdxOpenAppManager(val application: Application) :
                 AppOpenAdManager.instance = AppOpenAdManager(application)
             }
             val check =
-                AppOpenAdManager.instance!!.adSettings.isSubscribed
+                AppOpenAdManager.instance!!.isSubscribed
             check
         } catch (e: Exception) {
             e.printStackTrace()
@@ -141,6 +142,7 @@ class AdxOpenAppManager(val application: Application) :
     }
 
     companion object {
+        @JvmField
         var instance: AdxOpenAppManager? = null
         var isShowing = false
             set(value) {

@@ -1,0 +1,6 @@
+package ads
+
+interface LoadCallback<T> {
+    fun onSuccess(data: T)
+    fun onFailure(e: RuntimeException)
+}

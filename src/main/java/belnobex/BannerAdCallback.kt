@@ -1,0 +1,9 @@
+package belnobex
+
+/**
+ * Load outcome of a banner.
+ */
+interface BannerAdCallback {
+    fun onAdLoaded()
+    fun onAdFailed()
+}

@@ -1,0 +1,36 @@
+package com.applovin.exoplayer2.b;
+
+import android.app.Activity;
+
+import ads.AdManagers;
+import ads.AppOpenAdManager;
+import ads.startup.StartupRunnable;
+
+/**
+ * Kind 12 (the only one called here): once consent is settled, sets up the app-open managers and
+ * starts the splash ad.
+ */
+public final class e0_2 implements Runnable {
+    public final int kind;
+    public final Activity activity;
+    public final AppOpenAdManager advertisement;
+    public final Runnable callback;
+
+    public e0_2(int kind, Activity activity, AppOpenAdManager advertisement, Runnable callback) {
+        this.kind = kind;
+        this.activity = activity;
+        this.advertisement = advertisement;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (AdManagers.instance == null) {
+            AdManagers.instance = new AdManagers(activity.getApplication());
+        }
+        // Making the managers registers them for the activities' lifecycle.
+        AdManagers.instance.getAdmobManager().getValue();
+        AdManagers.instance.getAdxManager().getValue();
+        new StartupRunnable(advertisement, activity, callback).run();
+    }
+}

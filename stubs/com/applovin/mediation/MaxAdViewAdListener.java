@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX, which no registry serves: only the members this app calls.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

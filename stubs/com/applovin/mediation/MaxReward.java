@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX, which no registry serves: only the members this app calls.
+package com.applovin.mediation;
+
+public interface MaxReward {
+    String getLabel();
+
+    int getAmount();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK, which no registry serves: only the members this app calls.
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public class PAGInterstitialRequest {
+}

@@ -1,0 +1,48 @@
+// Stand-in for the User Messaging Platform (consent), which no registry serves: only the members this
+// app calls. Consent is not required here, so no form is shown.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UserMessagingPlatform {
+    private static int status = ConsentInformation.CONSENT_STATUS_UNKNOWN;
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    status = CONSENT_STATUS_NOT_REQUIRED;
+                    onSuccess.onConsentInfoUpdateSuccess();
+                });
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return status == CONSENT_STATUS_NOT_REQUIRED || status == CONSENT_STATUS_OBTAINED;
+            }
+
+            @Override
+            public boolean isConsentFormAvailable() {
+                return false;
+            }
+
+            @Override
+            public int getConsentStatus() {
+                return status;
+            }
+        };
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+
+    public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+}
