@@ -2,6 +2,7 @@ package ads
 
 import adconfig.AdManager
 import adconfig.Configuration
+import ads.dialog.ExitAdDialog
 import ads.startup.StartupRunnable
 import android.os.Looper
 import android.view.View
@@ -14,6 +15,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager
+import mini.moon.ads.NativeAdView
+import mini.moon.ads.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -141,5 +144,16 @@ class AdsFlowTest {
         assertTrue(done)
         assertEquals(View.GONE, container.visibility)
         assertFalse(AppOpenAdManager.getInstance(activity).preloadInterstitialManagement.loadedAds.containsKey("full_list"))
+    }
+
+    @Test
+    fun exitDialogShowsNativeAdAndExitClosesTheApp() {
+        configure("native_exit")
+        AppOpenAdManager.getInstance(activity).nativeAdCache.value.show(activity, "native_exit", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ExitAdDialog(activity).apply { show() }
+        assertEquals("Ad", dialog.findViewById<NativeAdView>(R.id.nativeAdView)!!.primaryText.text.toString())
+        dialog.findViewById<View>(R.id.textConfirm)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
