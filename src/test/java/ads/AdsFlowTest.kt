@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.GlobalSettings
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsFlowTest {
@@ -68,6 +69,17 @@ class AdsFlowTest {
     fun startUpShowsAppOpenAdWithoutSplashInterstitial() {
         configure("open_app")
         assertTrue(startUp())
+        assertEquals(1, AdManager.instance!!.count)
+    }
+
+    @Test
+    fun appOpenAdShowsOnReturnFromBackground() {
+        configure("open_app")
+        startUp()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        AdManager.instance!!.count = 5
+        AdmobOpenAppManager.instance!!.onStart()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(1, AdManager.instance!!.count)
     }
 
