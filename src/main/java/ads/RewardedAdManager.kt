@@ -90,8 +90,8 @@ class RewardedAdManager(val context: Context) {
         }
 
 
-        // Network names are matched case-insensitively. A null or unknown name gives null, so the
-        // unit is skipped.
+        // Network names are matched case-insensitively. An unknown name gives null, so the unit is
+        // skipped.
         val adNetwork = adModel.adNetwork.let { network ->
             AdNetwork.values().find {
                 it.key.lowercase(Locale.getDefault()) == network.lowercase(Locale.getDefault())
