@@ -40,7 +40,7 @@ done
 
 # The first commit's R.java files hold the ids that the code was built with: pin each one whose
 # resource exists, so that aapt gives it the same value.
-python3 "$base/scripts/public-ids.py" "$base/src/main/java" "$base/src/main/res" "${res_args[@]}" > "$out/generated-res/values/public.xml"
+python3 "$base/scripts/public-ids.py" "$base/src/main/java" "$base/src/main/res" "$out/generated-res/values" "${res_args[@]}"
 
 extra=mini.tools.minecraftbuildings:mini.moon.ads:mini.moon.analytics:mini.moon.common:mini.moon.core:mini.moon.iapv4:mini.moon.recommendation
 for p in "${packages[@]}"; do extra="$extra:$p"; done

@@ -1,9 +1,11 @@
 #!/usr/bin/env python3
 """Writes a res/values/public.xml that pins the ids of the first commit's R.java files.
 
-Usage: public-ids.py SRC_DIR APP_RES. Only resources that the app's own resource folder holds are
+Usage: public-ids.py SRC_DIR APP_RES OUT_DIR [-S LIB_RES ...]; writes OUT_DIR/public.xml and
+OUT_DIR/ids.xml. Only resources that the app's own resource folder holds are
 pinned (aapt refuses a public entry without its resource, and does not see a library's ids there);
-a style's R name A_B stands for the resource A.B. aapt numbers a type that has no public entry in
+a style's R name A_B stands for the resource A.B. aapt 1 sees an id that only a layout declares
+(@+id) too late for its public entry, so each pinned id is declared again in ids.xml. aapt numbers a type that has no public entry in
 the order it meets it, which would move whole types away from the committed values: each type that
 the app's folder does not pin gets one public entry, a library resource of that type, at the type's
 usual number (-S LIB_RES ... name the library folders). aapt 1 insists that attr be the first type,
@@ -11,8 +13,8 @@ so attr and anim (0x7f04 and 0x7f01 in the R.java files) are left to aapt.
 """
 import os, re, sys
 
-src, res_dirs = sys.argv[1], [sys.argv[2]]
-lib_dirs = [a for a in sys.argv[3:] if a != '-S']
+src, res_dirs, out = sys.argv[1], [sys.argv[2]], sys.argv[3]
+lib_dirs = [a for a in sys.argv[4:] if a != '-S']
 TYPES = ['anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawable', 'font', 'id', 'integer',
          'interpolator', 'layout', 'menu', 'mipmap', 'plurals', 'raw', 'string', 'style', 'transition', 'xml']
 FIELD = re.compile(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;')
@@ -71,7 +73,14 @@ for kind, real in anchors.items():
     public[(kind, real)] = 0x7f000000 | (TYPES.index(kind) + 1) << 16 | (max(taken) + 1 if taken else 0)
     exists[(kind, real)] = real
 
-print('<?xml version="1.0" encoding="utf-8"?>\n<resources>')
-for (kind, name), value in sorted(public.items(), key=lambda e: e[1]):
-    print(f'    <public type="{kind}" name="{exists[(kind, name)]}" id="0x{value:08x}"/>')
-print('</resources>')
+with open(os.path.join(out, 'public.xml'), 'w') as xml:
+    xml.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+    for (kind, name), value in sorted(public.items(), key=lambda e: e[1]):
+        xml.write(f'    <public type="{kind}" name="{exists[(kind, name)]}" id="0x{value:08x}"/>\n')
+    xml.write('</resources>\n')
+with open(os.path.join(out, 'ids.xml'), 'w') as xml:
+    xml.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+    for kind, name in sorted(public):
+        if kind == 'id':
+            xml.write(f'    <item type="id" name="{exists[(kind, name)]}"/>\n')
+    xml.write('</resources>\n')
