@@ -2,9 +2,10 @@ package contentdb;
 
 import android.database.Cursor;
 
-import dbquery.DbQueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,9 +22,9 @@ import app.content.IntListParser;
  */
 public final class ContentByIdCallable implements Callable {
     public final ContentDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContentByIdCallable(ContentDaoImpl contentDaoImpl, SqlQuery query) {
+    public ContentByIdCallable(ContentDaoImpl contentDaoImpl, RoomSQLiteQuery query) {
         this.dao = contentDaoImpl;
         this.statement = query;
     }
@@ -49,28 +50,28 @@ public final class ContentByIdCallable implements Callable {
         DownloadInfo downloadInfo;
         FavoriteInfo favorite;
         // The cursor is closed in finally even if mapping a column throws.
-        Cursor cursor = DbQueryHelper.query(this.dao.database, statement);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         try {
             // Column indexes are looked up by name, so the column order of SELECT * does not
             // matter.
-            int idIndex = androidx.databinding.a_2.n(cursor, "id");
-            int nameIndex = androidx.databinding.a_2.n(cursor, "name");
-            int descriptionIndex = androidx.databinding.a_2.n(cursor, "description");
-            int packIndex = androidx.databinding.a_2.n(cursor, "pack");
-            int positionIndex = androidx.databinding.a_2.n(cursor, "position");
-            int fileSizeIndex = androidx.databinding.a_2.n(cursor, "filesize");
-            int supportVersionIndex = androidx.databinding.a_2.n(cursor, "support_version");
-            int timestampIndex = androidx.databinding.a_2.n(cursor, "timestamp");
-            int priceIndex = androidx.databinding.a_2.n(cursor, "price");
-            int sizeIndex = androidx.databinding.a_2.n(cursor, "size");
-            int purchasedIndex = androidx.databinding.a_2.n(cursor, "is_purchased");
-            int installedIndex = androidx.databinding.a_2.n(cursor, "is_installed");
-            int favoriteAtIndex = androidx.databinding.a_2.n(cursor, "favorite_at");
-            int downloadIdIndex = androidx.databinding.a_2.n(cursor, "download_id");
-            int statusIndex = androidx.databinding.a_2.n(cursor, "status");
-            int totalBytesIndex = androidx.databinding.a_2.n(cursor, "total_bytes");
-            int downloadedBytesIndex = androidx.databinding.a_2.n(cursor, "downloaded_bytes");
-            int downloadedAtIndex = androidx.databinding.a_2.n(cursor, "downloaded_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int packIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pack");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filesize");
+            int supportVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_version");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int purchasedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_purchased");
+            int installedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_installed");
+            int favoriteAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_at");
+            int downloadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_bytes");
+            int downloadedBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_bytes");
+            int downloadedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_at");
             ContentEntity contentEntity = null;
             // With no matching row, contentEntity stays null and null is returned.
             if (cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package contentdb;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -8,48 +8,48 @@ import mini.tools.minecraftbuildings.data.local.MainDatabase;
 
 import app.content.ContentEntity;
 import app.content.IntListParser;
-import app.lifecycle.TrackingHelper;
 
-import persistence.BaseDatabase;
-import persistence.EntityUpsertAdapter;
-import persistence.SqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import streams.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each write method runs its whole array inside a single transaction.
  */
 public final class ContentDaoImpl implements ContentDao {
-    public final BaseDatabase database;
+    public final RoomDatabase database;
     public final ContentInsertUpdateAdapter insertAdapter;
-    public final EntityUpsertAdapter upsertAdapter;
-    public final IntListParser converter = new IntListParser();
+    public final EntityUpsertionAdapter upsertAdapter;
+    public final IntListParser converter = IntListParser.INSTANCE;
 
     public ContentDaoImpl(MainDatabase mainDatabase) {
         this.database = mainDatabase;
         // Despite its name, this field holds the UPDATE OR ABORT adapter, and update() uses it.
         this.insertAdapter = new ContentInsertUpdateAdapter(this, mainDatabase);
         // Pairs the insert and update adapters. insert() goes through this pair.
-        this.upsertAdapter = new EntityUpsertAdapter(new ContentInsertAdapter(this, mainDatabase), new ContentUpdateAdapter(this, mainDatabase));
+        this.upsertAdapter = new EntityUpsertionAdapter(new ContentInsertAdapter(this, mainDatabase), new ContentUpdateAdapter(this, mainDatabase));
     }
 
     @Override
-    public final Object insert(ContentEntity[] contentEntityArr, Completion<? super UnitResult> completion) {
-        return TrackingHelper.performTransaction(this.database, new Callable() {
+    public final Object insert(ContentEntity[] contentEntityArr, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 // setTransactionSuccessful is reached only if every entity was handled without
                 // throwing. The finally block ends the transaction either way.
                 ContentDaoImpl.this.database.beginTransaction();
                 try {
-                    EntityUpsertAdapter adapter = ContentDaoImpl.this.upsertAdapter;
+                    EntityUpsertionAdapter adapter = ContentDaoImpl.this.upsertAdapter;
                     adapter.upsert(contentEntityArr);
                     ContentDaoImpl.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     ContentDaoImpl.this.database.endTransaction();
                 }
@@ -58,8 +58,8 @@ public final class ContentDaoImpl implements ContentDao {
     }
 
     @Override
-    public final Object update(ContentEntity[] contentEntityArr, Completion<? super UnitResult> completion) {
-        return TrackingHelper.performTransaction(this.database, new Callable() {
+    public final Object update(ContentEntity[] contentEntityArr, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 ContentDaoImpl.this.database.beginTransaction();
@@ -67,7 +67,7 @@ public final class ContentDaoImpl implements ContentDao {
                     ContentInsertUpdateAdapter adapter = ContentDaoImpl.this.insertAdapter;
                     // One statement is acquired, rebound for each entity, and released in the
                     // finally block even if a row fails.
-                    SqlStatement statement = adapter.acquire();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         for (ContentEntity contentEntity : contentEntityArr) {
                             adapter.bind(statement, contentEntity);
@@ -78,7 +78,7 @@ public final class ContentDaoImpl implements ContentDao {
                         adapter.release(statement);
                     }
                     ContentDaoImpl.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     ContentDaoImpl.this.database.endTransaction();
                 }
@@ -87,31 +87,31 @@ public final class ContentDaoImpl implements ContentDao {
     }
 
     @Override
-    public final DataStream observeById(long id) {
+    public final Flow observeById(long id) {
         // The query object is handed to the callable, which releases it.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM content WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content WHERE id = ?", 1);
         query.bindLong(1, id);
-        return TrackingHelper.createObservable(this.database, new String[]{"content"}, new ContentByIdCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content"}, new ContentByIdCallable(this, query));
     }
 
     @Override
-    public final DataStream observeFavorites() {
+    public final Flow observeFavorites() {
         // The newest favorite comes first. Rows with a NULL favorite_at are excluded.
-        SqlQuery query = SqlQuery.acquire(0, "\n        SELECT * FROM content\n        WHERE favorite_at IS NOT NULL\n        ORDER BY favorite_at DESC\n        ");
-        return TrackingHelper.createObservable(this.database, new String[]{"content"}, new PackListQuery(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM content\n        WHERE favorite_at IS NOT NULL\n        ORDER BY favorite_at DESC\n        ", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content"}, new PackListQuery(this, query));
     }
 
     @Override
-    public final DataStream observeDownloaded() {
+    public final Flow observeDownloaded() {
         // The split between downloaded and downloading is status = 8 versus status <> 8. A row
         // with a download_id but a NULL status matches neither query.
-        SqlQuery query = SqlQuery.acquire(0, "\n        SELECT * FROM content\n        WHERE download_id IS NOT NULL\n        and status = 8\n        ORDER BY downloaded_at DESC\n        ");
-        return TrackingHelper.createObservable(this.database, new String[]{"content"}, new PackListQueryAlt(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM content\n        WHERE download_id IS NOT NULL\n        and status = 8\n        ORDER BY downloaded_at DESC\n        ", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content"}, new PackListQueryAlt(this, query));
     }
 
     @Override
-    public final DataStream observeDownloading() {
-        SqlQuery query = SqlQuery.acquire(0, "\n        SELECT * FROM content\n        WHERE download_id IS NOT NULL\n        and status <> 8\n        ");
-        return TrackingHelper.createObservable(this.database, new String[]{"content"}, new PackListQueryTwo(this, query));
+    public final Flow observeDownloading() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM content\n        WHERE download_id IS NOT NULL\n        and status <> 8\n        ", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content"}, new PackListQueryTwo(this, query));
     }
 }

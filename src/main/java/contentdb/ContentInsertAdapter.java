@@ -10,19 +10,19 @@ import mini.tools.minecraftbuildings.data.entity.DownloadInfo;
 import mini.tools.minecraftbuildings.data.entity.FavoriteInfo;
 import mini.tools.minecraftbuildings.data.local.MainDatabase;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a ContentEntity to a plain INSERT with 18 parameters. There is no WHERE id parameter,
  * unlike the update adapters.
  */
-public final class ContentInsertAdapter extends EntityInsertAdapter {
+public final class ContentInsertAdapter extends EntityInsertionAdapter {
     public final ContentDaoImpl dao;
 
     @Override
-    public final void bind(SqlStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         ContentEntity contentEntity = (ContentEntity) object;
         // Parameter indexes must follow the column order in createQuery.
         statement.bindLong(1, contentEntity.getId());
@@ -49,9 +49,7 @@ public final class ContentInsertAdapter extends EntityInsertAdapter {
         if (contentEntity.getFileSize() == null) {
             statement.bindNull(6);
         } else {
-            // bindDouble takes the value first and the index second, the reverse of bindLong and
-            // bindString.
-            statement.bindDouble(contentEntity.getFileSize(), 6);
+            statement.bindDouble(6, contentEntity.getFileSize());
         }
         if (contentEntity.getSupportVersion() == null) {
             statement.bindNull(7);
@@ -66,7 +64,7 @@ public final class ContentInsertAdapter extends EntityInsertAdapter {
         if (contentEntity.getPrice() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindDouble(contentEntity.getPrice(), 9);
+            statement.bindDouble(9, contentEntity.getPrice());
         }
         // The size list is stored as JSON text, for example [3, 4] becomes "[3,4]". A null list is
         // stored as NULL.

@@ -10,19 +10,19 @@ import mini.tools.minecraftbuildings.data.entity.DownloadInfo;
 import mini.tools.minecraftbuildings.data.entity.FavoriteInfo;
 import mini.tools.minecraftbuildings.data.local.MainDatabase;
 
-import persistence.EntityUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a ContentEntity to an UPDATE OR ABORT statement. It has 19 parameters: the 18 columns in
  * the order of createQuery, then the id again for the WHERE clause.
  */
-public final class ContentInsertUpdateAdapter extends EntityUpdateAdapter {
+public final class ContentInsertUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ContentDaoImpl dao;
 
     @Override
-    public final void bind(SqlStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         ContentEntity contentEntity = (ContentEntity) object;
         // Parameter indexes must stay in step with the column list in createQuery. Adding a column
         // shifts every later index, including the final WHERE id.
@@ -50,9 +50,7 @@ public final class ContentInsertUpdateAdapter extends EntityUpdateAdapter {
         if (contentEntity.getFileSize() == null) {
             statement.bindNull(6);
         } else {
-            // bindDouble takes the value first and the index second, the reverse of bindLong and
-            // bindString.
-            statement.bindDouble(contentEntity.getFileSize(), 6);
+            statement.bindDouble(6, contentEntity.getFileSize());
         }
         if (contentEntity.getSupportVersion() == null) {
             statement.bindNull(7);
@@ -67,7 +65,7 @@ public final class ContentInsertUpdateAdapter extends EntityUpdateAdapter {
         if (contentEntity.getPrice() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindDouble(contentEntity.getPrice(), 9);
+            statement.bindDouble(9, contentEntity.getPrice());
         }
         // The size list is stored as JSON text, for example [3, 4] becomes "[3,4]". A null list is
         // stored as NULL, not as "null".

@@ -2,14 +2,14 @@ package contentdb;
 
 import android.database.Cursor;
 
-import androidx.databinding.a_2;
 
 import app.content.ContentEntity;
 import app.content.IntListParser;
 
-import dbutil.DbQueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import dbquery.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,35 +25,35 @@ import mini.tools.minecraftbuildings.data.entity.FavoriteInfo;
 public final class PackListQueryAlt implements Callable<List<? extends ContentEntity>> {
   public final ContentDaoImpl dao;
 
-  public final SqlQuery query;
+  public final RoomSQLiteQuery query;
 
-  public PackListQueryAlt(ContentDaoImpl dao, SqlQuery query) {
+  public PackListQueryAlt(ContentDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<ContentEntity> call() throws Exception {
-    final Cursor cursor = DbQueryHelper.query(dao.database, query);
+    final Cursor cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int _cursorIndexOfId = a_2.n(cursor, "id");
-      final int _cursorIndexOfName = a_2.n(cursor, "name");
-      final int _cursorIndexOfDescription = a_2.n(cursor, "description");
-      final int _cursorIndexOfPack = a_2.n(cursor, "pack");
-      final int _cursorIndexOfPosition = a_2.n(cursor, "position");
-      final int _cursorIndexOfFilesize = a_2.n(cursor, "filesize");
-      final int _cursorIndexOfSupportVersion = a_2.n(cursor, "support_version");
-      final int _cursorIndexOfTimestamp = a_2.n(cursor, "timestamp");
-      final int _cursorIndexOfPrice = a_2.n(cursor, "price");
-      final int _cursorIndexOfSize = a_2.n(cursor, "size");
-      final int _cursorIndexOfIsPurchased = a_2.n(cursor, "is_purchased");
-      final int _cursorIndexOfIsInstalled = a_2.n(cursor, "is_installed");
-      final int _cursorIndexOfFavoritedAt = a_2.n(cursor, "favorite_at");
-      final int _cursorIndexOfDownloadId = a_2.n(cursor, "download_id");
-      final int _cursorIndexOfDownloadStatus = a_2.n(cursor, "status");
-      final int _cursorIndexOfDownloadTotalBytes = a_2.n(cursor, "total_bytes");
-      final int _cursorIndexOfDownloadDownloadedBytes = a_2.n(cursor, "downloaded_bytes");
-      final int _cursorIndexOfDownloadDownloadedAt = a_2.n(cursor, "downloaded_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int _cursorIndexOfPack = CursorUtil.getColumnIndexOrThrow(cursor, "pack");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      final int _cursorIndexOfFilesize = CursorUtil.getColumnIndexOrThrow(cursor, "filesize");
+      final int _cursorIndexOfSupportVersion = CursorUtil.getColumnIndexOrThrow(cursor, "support_version");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+      final int _cursorIndexOfIsPurchased = CursorUtil.getColumnIndexOrThrow(cursor, "is_purchased");
+      final int _cursorIndexOfIsInstalled = CursorUtil.getColumnIndexOrThrow(cursor, "is_installed");
+      final int _cursorIndexOfFavoritedAt = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_at");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(cursor, "download_id");
+      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      final int _cursorIndexOfDownloadTotalBytes = CursorUtil.getColumnIndexOrThrow(cursor, "total_bytes");
+      final int _cursorIndexOfDownloadDownloadedBytes = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_bytes");
+      final int _cursorIndexOfDownloadDownloadedAt = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_at");
       final List<ContentEntity> _result = new ArrayList<ContentEntity>(cursor.getCount());
       while (cursor.moveToNext()) {
         final ContentEntity _item;

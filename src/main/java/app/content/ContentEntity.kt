@@ -2,11 +2,17 @@ package app.content
 
 import android.content.Context
 import android.net.Uri
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 import mini.tools.minecraftbuildings.data.entity.FavoriteInfo
 
+@Entity(tableName = "content")
 data class ContentEntity(
+    @PrimaryKey
     @SerializedName("id")
     val id: Long,
     @SerializedName("name")
@@ -17,8 +23,10 @@ data class ContentEntity(
     val pack: Int?,
     @SerializedName("position")
     val position: Int?,
+    @ColumnInfo(name = "filesize")
     @SerializedName("filesize")
     val fileSize: Double?,
+    @ColumnInfo(name = "support_version")
     @SerializedName("support_version")
     val supportVersion: String?,
     @SerializedName("timestamp")
@@ -28,9 +36,13 @@ data class ContentEntity(
     @SerializedName("size")
     val size: List<Int>?,
 
+    @Embedded @JvmField
     var favoriteInfo: FavoriteInfo?,
+    @Embedded @JvmField
     var downloadInfo: DownloadInfo?,
+    @ColumnInfo(name = "is_purchased") @JvmField
     var isPurchased: Boolean?,
+    @ColumnInfo(name = "is_installed") @JvmField
     var isInstalled: Boolean?
 ) {
     /**

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import typeref.TypeToken
 
 object IntListParser {
+    @JvmStatic
     fun parseIntList(list: String?): List<Int>? {
         // Null and empty input both return null, never an empty list.
         if (list.isNullOrEmpty()) {

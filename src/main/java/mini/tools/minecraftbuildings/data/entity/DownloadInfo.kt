@@ -2,13 +2,14 @@ package mini.tools.minecraftbuildings.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 
 data class DownloadInfo(
-  val downloadId: Long,
-  val status: Int,
-  val totalBytes: Long,
-  val downloadedBytes: Long,
-  val downloadedAt: Long,
+  @ColumnInfo(name = "download_id") @JvmField val downloadId: Long,
+  @JvmField val status: Int,
+  @ColumnInfo(name = "total_bytes") @JvmField val totalBytes: Long,
+  @ColumnInfo(name = "downloaded_bytes") @JvmField val downloadedBytes: Long,
+  @ColumnInfo(name = "downloaded_at") @JvmField val downloadedAt: Long,
 ) : Parcelable {
   override fun describeContents(): Int {
     return 0
@@ -26,7 +27,7 @@ data class DownloadInfo(
     out.writeLong(downloadedAt)
   }
 
-  companion object CREATOR : Creator<DownloadInfo> {
+  companion object CREATOR : Parcelable.Creator<DownloadInfo> {
     override fun createFromParcel(parcel: Parcel): DownloadInfo {
       return DownloadInfo(
           downloadId = parcel.readLong(),

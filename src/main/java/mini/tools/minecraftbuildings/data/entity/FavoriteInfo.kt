@@ -2,9 +2,10 @@ package mini.tools.minecraftbuildings.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 
 data class FavoriteInfo(
-  val favoriteAt: Long
+  @ColumnInfo(name = "favorite_at") @JvmField val favoriteAt: Long
 ) : Parcelable {
 
   override fun describeContents(): Int {
@@ -19,7 +20,7 @@ data class FavoriteInfo(
     out.writeLong(favoriteAt)
   }
 
-  companion object CREATOR : Creator<FavoriteInfo> {
+  companion object CREATOR : Parcelable.Creator<FavoriteInfo> {
     override fun createFromParcel(parcel: Parcel): FavoriteInfo {
       return FavoriteInfo(parcel.readLong())
     }
