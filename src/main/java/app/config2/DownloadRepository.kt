@@ -1,20 +1,29 @@
 package app.config2
 
 import app.content.ContentEntity
+import app.datastate.DataState
+import kotlinx.coroutines.flow.Flow
 
 /**
- * saveItems is the only suspending member; all the others return ta.i_2 or ta.c_2 values.
+ * The suspending members return their result directly; the others return flows, most of them of
+ * DataState values.
  */
 interface DownloadRepository {
-	fun observeAll(): ta.i_2
-	fun observeItemsByStatus(status: Int, category: String): ta.i_2
-	fun observeItemsByCategory(category: String): ta.c_2<List<ContentEntity>>
+	fun observeAll(): Flow<DataState<List<ContentEntity>>>
+	fun observeItemsByStatus(status: Int, category: String): Flow<DataState<List<ContentEntity>>>
+	fun observeItemsByCategory(category: String): Flow<List<ContentEntity>>
 	suspend fun saveItems(items: Array<ContentEntity>)
-	fun insertItem(item: ContentEntity): ta.i_2
-	fun updateItem(item: ContentEntity): ta.i_2
-	fun deleteItem(item: ContentEntity): ta.i_2
-	fun findItemByPath(path: String, filename: String): ta.i_2
-	fun observeDownload(downloadId: Long): ta.i_2
-	fun observeStatus(minStatus: Int, maxStatus: Int?, category: String): ta.i_2
-	fun observeCount(): ta.i_2
+	fun insertItem(item: ContentEntity): Flow<DataState<Long>>
+	fun updateItem(item: ContentEntity): Flow<DataState<Unit>>
+	fun deleteItem(item: ContentEntity): Flow<DataState<Unit>>
+	suspend fun uninstallItem(item: ContentEntity)
+	fun findItemByPath(path: String, filename: String?): Flow<DataState<List<ContentEntity>>>
+	fun observeDownload(downloadId: Long): Flow<DataState<ContentEntity?>>
+	fun observeStatus(minStatus: Int, maxStatus: Int?, category: String): Flow<DataState<List<ContentEntity>>>
+	fun observeCount(): Flow<DataState<Int>>
+	suspend fun getSavedContentList(type: String): List<ContentEntity>
+	suspend fun getCachedContentList(type: String): List<ContentEntity>
+	suspend fun getTrendingContentList(query: String?, page: Int): List<ContentEntity>
+	suspend fun searchContentList(query: String?, page: Int): List<ContentEntity>
+	suspend fun getContentList(type: String, query: String?, page: Int): List<ContentEntity>
 }

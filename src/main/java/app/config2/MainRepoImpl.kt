@@ -1,12 +1,13 @@
 package app.config2
 
 import android.content.Context
-import androidx.fragment.app.w_2
+import app.content.ContentCategory
 import app.content.ContentEntity
+import app.files.FileAgeComparator
 import app.exceptions.DuplicateContentException
 import app.exceptions.EmptyContentException
 import app.remote.DownloadService
-import app.remote.ServiceProvider
+import app.remote.ApiServiceProvider
 import com.google.gson.Gson
 import typeref.TypeToken
 import contentdb.ContentDao
@@ -16,15 +17,24 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.Dispatchers
+import mini.tools.minecraftbuildings.data.entity.DownloadInfo
+import util.asDataState
+import java.io.File
+import java.util.Arrays
 import java.util.Locale
 import kotlin.random.Random
 
 class MainRepoImpl(
     private val applicationContext: Context,
-    private val apiServiceProvider: ServiceProvider,
+    private val apiServiceProvider: ApiServiceProvider,
     private val contentDao: ContentDao,
     private val contentDownloadService: DownloadService,
     private val mainSharedPreferences: MainSharedPreferences,
@@ -32,17 +42,59 @@ class MainRepoImpl(
 ) : DownloadRepository {
 
     override fun observeDownload(id: Long) =
-        c7.g_2.a(ba.b_2.w(contentDao.observeById(id)))
+        contentDao.observeById(id).distinctUntilChanged().asDataState()
 
     override suspend fun saveItems(items: Array<ContentEntity>) {
-        contentDao.upsertAll(*items)
+        contentDao.insert(*items)
     }
 
-    override fun insertItem(item: ContentEntity) = c7.g_2.a(flow {
-        emit(item)
-    })
+    override fun insertItem(item: ContentEntity) = flow {
+		// limit file download
+		val contentDir = applicationContext.getExternalFilesDir("content")
+		try {
+			val files = contentDir?.listFiles()
+			val MAX = 100
+			// At 100 or more files, the oldest are deleted first until 99 remain; for example, 105
+			// files lose 6.
+			if (files != null && files.size >= MAX) {
+				Arrays.sort(files, FileAgeComparator())
+				val filesList: MutableList<File?> = files.toMutableList()
+				while (filesList.size >= MAX) {
+					filesList[0]!!.delete()
+					filesList.removeAt(0)
+				}
+			}
+		} catch (err: Exception) {
+		}
+		val uri = item.getLocalFileUri(applicationContext)
+		val path = File(uri.path!!)
+		// A leftover file at the target path is removed so the new download starts fresh.
+		if (path.exists()) {
+			path.delete()
+		}
 
-    override fun observeItemsByStatus(page: Int, query: String) = c7.g_2.a(flow {
+		val downloadId = contentDownloadService.enqueueDownload(
+			uri,
+			item.buildDownloadUrl(apiServiceProvider.baseUrl),
+			item.name ?: ""
+		)
+
+		// A re-download keeps the earlier downloadedAt; only a first download takes the current time.
+		this@MainRepoImpl.contentDao.update(
+			item.copy(
+				downloadInfo = DownloadInfo(
+					downloadId,
+					1,
+					0L,
+					0L,
+					item.downloadInfo?.downloadedAt ?: System.currentTimeMillis()
+				)
+			)
+		)
+		emit(downloadId)
+    }.asDataState()
+
+    override fun observeItemsByStatus(page: Int, query: String) = flow {
         val all = getAllLocalContentList(true)
         var trendingList = ArrayList<ContentEntity>()
         var seen = LinkedHashSet<Int>()
@@ -61,25 +113,25 @@ class MainRepoImpl(
         }
 
         emit(trendingList)
-    })
+    }.asDataState()
 
-    override fun observeAll() = c7.g_2.a(flow {
+    override fun observeAll() = flow {
         val items = getAllLocalContentList(true)
         emit(items)
-    })
+    }.asDataState()
 
-    override fun updateItem(item: ContentEntity) = c7.g_2.a(flow {
+    override fun updateItem(item: ContentEntity) = flow {
         val local = getAllLocalContentList(true)
         // The item is added only when no local item has the same timestamp.
         val listToValidate = if (local.any { it.timestamp == item.timestamp }) local else local + item
         // Mode 2 accepts an empty list; only mode 1 rejects it.
         validateList(listToValidate, 2)
         emit(Unit)
-    })
+    }.asDataState()
 
-    override fun findItemByPath(category: String, query: String?) = c7.g_2.a(flow {
+    override fun findItemByPath(category: String, query: String?) = flow {
         // Unknown categories emit an empty list before any asset file is opened.
-        if (category !in listOf("New", "Premium", "Trending", "Search") && w_2._values().none { w_2.e(it) == category }) {
+        if (category !in listOf("New", "Premium", "Trending", "Search") && ContentCategory.values().none { it.key == category }) {
             emit(emptyList<ContentEntity>())
             return@flow
         }
@@ -116,7 +168,7 @@ class MainRepoImpl(
         }
 
         val trimmed = query?.trim()?.takeIf { it.isNotEmpty() }
-        val filterEnabled = mainSharedPreferences.isFilterEnabled()
+        val filterEnabled = mainSharedPreferences.isHideUnsupportedContent()
         if (filterEnabled || trimmed != null) {
             val appVersion = com.google.gson.internal.b_2.c(applicationContext)
             list = list.filter { item ->
@@ -127,48 +179,191 @@ class MainRepoImpl(
         // Applied after filtering, so "New" holds up to 20 matches, newest first.
         if (category == "New") list = list.take(20)
         emit(list.applyPrices())
-    })
+    }.asDataState()
 
     override fun observeStatus(
         page: Int,
         level: Int?,
         query: String
-    ) = c7.g_2.a(flow {
+    ) = flow {
         getAllLocalContentList(false).applyPrices().let { emit(it) }
-    })
+    }.asDataState()
 
-    override fun deleteItem(item: ContentEntity) = c7.g_2.a(flow {
-        val list = getAllLocalContentList(true)
-        validateList(list, 1)
-        emit(Unit)
-    })
+    override fun deleteItem(item: ContentEntity) = flow {
+		// Cancel the download if download info exists
+		item.downloadInfo?.let { downloadInfo ->
+			contentDownloadService.cancelDownload(downloadInfo.downloadId)
+		}
+
+		// Delete the local file if it exists
+		val path = File(item.getLocalFileUri(this@MainRepoImpl.applicationContext).path!!)
+		if (path.exists()) {
+			path.delete()
+		}
+
+		// Only downloadInfo is cleared, and only after the file is gone.
+		this@MainRepoImpl.contentDao.update(item.copy(downloadInfo = null))
+		emit(Unit)
+    }.asDataState()
+
+    override suspend fun uninstallItem(item: ContentEntity) {
+        val localUri = item.getLocalFileUri(applicationContext)
+        val file = File(localUri.path!!)
+        // A missing file is not an error; the record is still updated.
+        if (file.exists()) file.delete()
+
+        // Update DB
+        contentDao.insert(item.copy(downloadInfo = null))
+    }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeCount() = c7.g_2.a(
-        ba.b_2.w(contentDao.observeAll()).mapLatest { localList ->
+    override fun observeCount() = contentDao.observeDownloading().distinctUntilChanged().mapLatest { localList ->
+            observeDownloads(localList)
             localList.size
-        }
-    )
+        }.asDataState()
 
-    override fun observeByType(type: String): Flow<List<ContentEntity>> =
-        ba.b_2.w(
-            when (type) {
+    override fun observeItemsByCategory(type: String): Flow<List<ContentEntity>> =
+        when (type) {
                 "Favorites" -> contentDao.observeFavorites()
                 "Downloaded" -> contentDao.observeDownloaded()
                 else -> emptyFlow<List<ContentEntity>>()
+            }.distinctUntilChanged()
+
+    override suspend fun getSavedContentList(type: String): List<ContentEntity> =
+        observeItemsByCategory(type).first()
+
+    override suspend fun getCachedContentList(type: String): List<ContentEntity> =
+        findItemByPath(type, null).firstOrNull { it.getData() != null }?.getData() ?: emptyList()
+
+    override suspend fun getContentList(type: String, query: String?, page: Int): List<ContentEntity> {
+        val category = type
+        val gId = ContentCategory.values().find { it.key == category }?.id
+        // "New", "Premium" and the category keys are valid.
+        val isValidCategory = category == "New"
+                || category == "Premium"
+                || gId != null
+
+        // Unknown categories yield an empty list
+        if (!isValidCategory) {
+            return emptyList()
+        }
+        if (type != "Premium") {
+            // page is 1-based and lastItem is an end index, not a count: page 2 requests items 15 to
+            // 30.
+            val firstItem: Int = (page - 1) * 15
+            val lastItem: Int = firstItem + 15
+
+            // "New" sorts by "t"; every other type sorts by "d".
+            val sortBy = if (type == "New") "t" else "d"
+            val maxPrice =
+                if (mainSharedPreferences.isPremiumEnabled()) com.google.gson.internal.b_2.e() else "0.0"
+            val remoteItems =
+                apiServiceProvider.activeApi.fetchContents(
+                    "buildings", firstItem, lastItem, 0, sortBy, gId = gId,
+                    minAge = 5, maxPrice = maxPrice, minVersion = 1, currency = deviceLanguage(), null, query
+                )
+
+            validateList(remoteItems, page)
+
+            return remoteItems.applyPrices()
+        } else {
+            // Premium: first value of the data flow that carries data
+            val firstNonEmpty = findItemByPath("Premium", null).firstOrNull {
+                // Values with null data are skipped; if none carries data, an empty list is emitted.
+                it.getData() != null
             }
+            return firstNonEmpty?.getData() ?: emptyList()
+        }
+    }
+
+    override suspend fun getTrendingContentList(query: String?, page: Int): List<ContentEntity> {
+        val minAge = 5
+        val maxPrice =
+            if (mainSharedPreferences.isPremiumEnabled()) com.google.gson.internal.b_2.e() else "0.0"
+        val minVersion = 1
+        val currency = deviceLanguage()
+
+        val response = apiServiceProvider.activeApi.fetchTopContents(
+            minAge = minAge,
+            maxPrice = maxPrice,
+            minVersion = minVersion,
+            currency = currency
+        )
+        // A null buildings field is treated as an empty list, so validation and pricing still run.
+        val data = response.buildings ?: emptyList()
+        // Top results arrive as one set, so they are validated as page 1.
+        validateList(data, 1)
+        return data.applyPrices()
+    }
+
+    override suspend fun searchContentList(query: String?, page: Int): List<ContentEntity> {
+        val searchQuery = query?.trim()
+        // A whitespace-only query trims to empty and returns an empty list without calling the API.
+        if (searchQuery.isNullOrEmpty()) {
+            return emptyList()
+        }
+
+        val pageSize = 15
+        val skip = (page - 1) * pageSize
+
+        val currency = deviceLanguage()
+
+        // Search API
+        val response = apiServiceProvider.activeApi.searchContents(
+            category = "buildings",
+            query = searchQuery,
+            skip = skip,
+            limit = skip + pageSize,
+            minAge = 5,
+            minVersion = 1,
+            currency = currency
         )
 
+        validateList(response, page)
+        return response.applyPrices()
+    }
+
     // private functions
+
+    private suspend fun observeDownloads(data: List<ContentEntity>) {
+        // Returns without starting the coroutineScope block when there is nothing to check.
+        if (data.isEmpty()) return
+
+        // Identify items that are NOT downloaded but HAVE downloadInfo
+        val itemsToObserve =
+            data.filter { it.downloadInfo != null && !contentDownloadService.isDownloaded(it.downloadInfo!!.downloadId) }
+
+        if (itemsToObserve.isNotEmpty()) {
+            coroutineScope {
+                // Flows are collected one after another, so an item is observed only after the
+                // previous item's flow completes.
+                itemsToObserve.forEach { item ->
+                    val downloadInfo = item.downloadInfo!!
+
+                    // Use the DownloadService to get the flow
+                    contentDownloadService.observeDownload(downloadInfo)
+                        .flowOn(Dispatchers.IO)
+                        .collect { progressInfo ->
+                            // Store the new download info, keeping all other fields of the entity
+                            val updatedItem = item.copy(
+                                downloadInfo = progressInfo
+                            )
+                            // Every progress value is written, so the stored row tracks the download.
+                            contentDao.insert(updatedItem)
+                        }
+                }
+            }
+        }
+    }
 
     // true keeps the asset order, false sorts newest first
     private suspend fun getAllLocalContentList(sortAsc: Boolean): List<ContentEntity> {
         val allPages = ArrayList<ContentEntity>()
         coroutineScope {
-            w_2._values().map { category ->
+            ContentCategory.values().map { category ->
                 async {
                     Gson().fromJson<List<ContentEntity>>(
-                        loadJson(w_2.e(category)),
+                        loadJson(category.key),
                         object : TypeToken<List<ContentEntity>>() {}.type
                     )
                 }

@@ -5,7 +5,7 @@ package app.datastate
  * cause. Equality and hashing use only the payload.
  */
 sealed class DataState<out T> {
-    class Success<T>(val data: T) : DataState<T>() {
+    class Success<T>(@get:JvmName("getSuccessData") val data: T) : DataState<T>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Success<*>) return false

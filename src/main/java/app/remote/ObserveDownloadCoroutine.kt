@@ -3,14 +3,15 @@ package app.remote
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import androidx.core.net.toFile
 import app.lifecycle.TrackingHelper
+import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 
 class ObserveDownloadCoroutine(
     private val info: DownloadInfo,
-    private val service: ContentDownloadServiceImpl
+    private val service: ConfigStore
 ) {
     suspend fun run(collector: FlowCollector<DownloadInfo>) {
         val downloadId = info.downloadId
@@ -41,7 +42,7 @@ class ObserveDownloadCoroutine(
                     // A repackaging error is reported, and the successful state is still emitted.
                     try {
                         val uri = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)))
-                        uri.toFile().takeIf { it.exists() }?.let { service.repackageAddon(it) }
+                        File(uri.path!!).takeIf { it.exists() }?.let { service.repackageAddon(it) }
                     } catch (e: Exception) {
                         TrackingHelper.trackException(service.context, "on_repackage_addon_error", e, null)
                     }
@@ -62,6 +63,7 @@ class ObserveDownloadCoroutine(
                 // Closed on every path, including break and a throwing emit.
                 cursor.close()
             }
+            delay(1000)
         }
         service.downloading.remove(downloadId)
     }

@@ -5,7 +5,6 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import app.content.MenuItemType
 import java.io.IOException
-import text.isSameText
 
 class HomeMenuItemTypeAdapter : TypeAdapter<Any>() {
     // Unknown labels map to UNSUPPORTED; a failed read yields null.
@@ -14,7 +13,7 @@ class HomeMenuItemTypeAdapter : TypeAdapter<Any>() {
         // reader yields UNSUPPORTED.
         return runCatching {
             reader?.nextString()?.let { text ->
-                MenuItemType.values().find { it.label.isSameText(text) }
+                MenuItemType.values().find { it.label.equals(text, ignoreCase = true) }
             } ?: MenuItemType.UNSUPPORTED
         }.getOrNull()
     }

@@ -2,7 +2,7 @@ package app.remote
 
 import kotlinx.coroutines.flow.Flow
 
-interface ServiceProvider {
+interface ApiServiceProvider {
     val activeApi: ApiService
     val baseUrl: String
     /**
