@@ -3,11 +3,10 @@ package app.config2
 import android.content.Context
 import android.os.Build
 import app.content.HomeMenuItem
-import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
 import com.google.gson.Gson
 import remoteconfig.ConfigProvider
-import typeref.a_2
+import typeref.TypeToken
 
 /**
  * Every getter reads the config again on each access, so changed remote values are picked up
@@ -28,15 +27,11 @@ class RemoteConfigSettings(
                 remoteConfig.getString("premium_pack_ids")?.takeIf {
                     it.isNotBlank()
                 }?.let {
-                    val listType = object : a_2<List<String>>() {}.b
+                    val listType = object : TypeToken<List<String>>() {}.type
                     Gson().fromJson(it, listType)
                 } ?: emptyList()
             } catch (throwable: Throwable) {
-                TrackingHelper.trackException(
-                    context = context,
-                    event = "on_get_premium_pack_ids_error",
-                    throwable = throwable,
-                )
+                TrackingHelper.trackException(context, "on_get_premium_pack_ids_error", throwable, null)
                 emptyList()
             }
         }
@@ -47,15 +42,11 @@ class RemoteConfigSettings(
                 remoteConfig.getString("premium_ids")?.takeIf {
                     it.isNotBlank()
                 }?.let {
-                    val listType = object : a_2<List<Long>>() {}.b
+                    val listType = object : TypeToken<List<Long>>() {}.type
                     Gson().fromJson(it, listType)
                 } ?: emptyList()
             } catch (throwable: Throwable) {
-                TrackingHelper.trackException(
-                    context = MiniMoonApp.instance!!,
-                    event = "on_get_premium_ids_error",
-                    throwable = throwable,
-                )
+                TrackingHelper.trackException(context, "on_get_premium_ids_error", throwable, null)
                 emptyList()
             }
         }
@@ -67,7 +58,7 @@ class RemoteConfigSettings(
             return remoteConfig.getString("home_menu_items")?.takeIf {
                 it.isNotBlank()
             }?.let {
-                val listType = object : a_2<List<HomeMenuItem>>() {}.b
+                val listType = object : TypeToken<List<HomeMenuItem>>() {}.type
                 Gson().fromJson(it, listType)
             } ?: emptyList()
         }
@@ -129,15 +120,11 @@ class RemoteConfigSettings(
                 remoteConfig.getString("advanced_pack_ids")?.takeIf {
                     it.isNotBlank()
                 }?.let {
-                    val listType = object : a_2<List<String>>() {}.b
+                    val listType = object : TypeToken<List<String>>() {}.type
                     Gson().fromJson(it, listType)
                 } ?: emptyList()
             } catch (throwable: Throwable) {
-                TrackingHelper.trackException(
-                    context = context,
-                    event = "on_get_advanced_pack_ids_error",
-                    throwable = throwable,
-                )
+                TrackingHelper.trackException(context, "on_get_advanced_pack_ids_error", throwable, null)
                 emptyList()
             }
         }
