@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel
 import app.ui.model.HomeUiModel
 import buildings.minecraft.pe.free.R
 import contentdb.MainSharedPreferences
-import event.MutableLiveEvent
+import app.livedata.MutableLiveEvent
 import kotlinx.coroutines.launch
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 import java.util.UUID

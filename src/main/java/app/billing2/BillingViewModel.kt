@@ -3,7 +3,7 @@ package app.billing2
 import androidx.appcompat.widget.m_2
 import androidx.lifecycle.ViewModel
 
-import event.MutableLiveEvent
+import app.livedata.MutableLiveEvent
 
 import kotlinx.coroutines.launch
 

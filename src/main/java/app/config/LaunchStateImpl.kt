@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.prefs.ToolsHelper
+import app.tools.ToolsHelper
 
 class LaunchStateImpl(
     private val context: Context,

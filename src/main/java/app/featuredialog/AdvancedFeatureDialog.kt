@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.TrackingHelper
 import com.applovin.exoplayer2.callback.o_2
 import com.applovin.impl.a.a.b.a.d_2
-import gc.ContextHelper
+import app.util.ContextHelper
 import hc.DialogAdvancedFeatureBinding
 import mini.moon.common.R
 import mini.moon.common.advancedfeature.AdvancedFeature

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.config2.DownloadRepository
 import app.core.BuildingsApp
 import app.data.mapper.ContentMapper
-import app.event.MutableLiveEvent
+import app.livedata.MutableLiveEvent
 import app.flow.asResultStateFlow
 import app.lifecycle.TrackingHelper
 import app.ui.base.BaseViewModel

@@ -12,7 +12,7 @@ import app.billing2.BillingViewModel
 import app.binding.ItemsFragmentBinding
 import app.config2.ContentMeta
 import app.featuredialog.AdvancedFeatureDialog
-import app.helper.ContextHelper
+import app.util.ContextHelper
 import app.lifecycle.TrackingHelper
 import app.rewards.RewardedAdsLauncher
 import app.subscription.SubscriptionView

@@ -8,7 +8,7 @@ import app.billing.AppRepository
 import app.config.AdsConfig
 import app.content.detail.guide.GuideItem
 import app.ui.base.BaseViewModel
-import app.event.MutableLiveEvent
+import app.livedata.MutableLiveEvent
 import app.flow.mapData
 import app.data.mapper.ContentMapper
 import app.config2.ContentMeta

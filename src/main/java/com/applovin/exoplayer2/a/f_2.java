@@ -37,7 +37,7 @@ import app.rewarded.EnumSwitchMap;
 
 import ads.AdsViewModel;
 
-import events.MutableLiveEvent;
+import app.livedata.MutableLiveEvent;
 
 import lazy.LazyValue;
 
