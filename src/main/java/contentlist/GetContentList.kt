@@ -1,5 +1,6 @@
 package contentlist
 
+import app.content.ContentCategory
 import app.datastate.DataState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

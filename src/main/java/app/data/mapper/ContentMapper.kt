@@ -3,41 +3,41 @@ package app.data.mapper
 import android.graphics.Color
 import app.content.ContentEntity
 import app.data.base.Mapper
-import app.remote.ServiceProvider
+import app.remote.ApiServiceProvider
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 import kotlin.random.Random
 
 /**
  * Maps between ContentEntity and ContentUiModel (domain <-> presentation).
  */
-class ContentMapper(val apiServiceProvider: ServiceProvider) : Mapper<ContentEntity, ContentUiModel>() {
+class ContentMapper(val apiServiceProvider: ApiServiceProvider) : Mapper<ContentEntity, ContentUiModel>() {
 
     /** Convert ContentEntity to ContentUiModel. */
     override fun map(model: ContentEntity): ContentUiModel {
         // A null name or description becomes an empty string, so the UI model never holds null
         // there.
-        val name = model.getName() ?: ""
-        val description = model.getDescription() ?: ""
+        val name = model.name ?: ""
+        val description = model.description ?: ""
         return ContentUiModel(
-            id = model.getId(),
+            id = model.id,
             name = name,
             description = description,
-            pack = model.getPack(),
-            position = model.getPosition(),
-            fileSize = model.getFileSize(),
-            imageUrl = buildString {
+            pack = model.pack,
+            position = model.position,
+            fileSize = model.fileSize,
+            thumbnailUrl = buildString {
                 // No separator is added after the base URL, so it must end with a slash. For
                 // example, pack "A" at position 3 gives base +
                 // "MASTER_PLUS/BUILDINGS/IMAGES/A_3.jpg".
-                append(apiServiceProvider.getBaseUrl())
+                append(apiServiceProvider.baseUrl)
                 append("MASTER_PLUS/BUILDINGS/IMAGES/")
-                append(model.getPack()).append("_").append(model.getPosition()).append(".jpg")
+                append(model.pack).append("_").append(model.position).append(".jpg")
             },
-            supportVersion = model.getSupportVersion(),
-            timestamp = model.getTimestamp(),
-            price = model.getPrice(),
-            size = model.getSize(),
-            iconPlaceholderColor = randomColor(),
+            supportVersion = model.supportVersion,
+            timestamp = model.timestamp,
+            price = model.price,
+            size = model.size,
+            backgroundColor = randomColor(),
             downloadInfo = model.downloadInfo,
             favoriteInfo = model.favoriteInfo,
             isPurchased = model.isPurchased ?: false,
@@ -45,9 +45,8 @@ class ContentMapper(val apiServiceProvider: ServiceProvider) : Mapper<ContentEnt
         )
     }
 
-    companion object {
-        /** Convert ContentUiModel back to ContentEntity. */
-        fun toDomainModel(ui: ContentUiModel): ContentEntity = ContentEntity(
+    /** Convert ContentUiModel back to ContentEntity. */
+    fun toDomainModel(ui: ContentUiModel): ContentEntity = ContentEntity(
             id = ui.id,
             name = ui.name,
             description = ui.description,
@@ -63,6 +62,8 @@ class ContentMapper(val apiServiceProvider: ServiceProvider) : Mapper<ContentEnt
             isPurchased = ui.isPurchased,
             isInstalled = ui.isInstalled
         )
+
+    companion object {
 
         /** Generates a random ARGB color (for placeholder icons). */
         private fun randomColor(): Int {

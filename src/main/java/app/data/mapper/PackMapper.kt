@@ -43,7 +43,7 @@ class PackMapper(
                     val isInstalled = try {
                         // This throws NameNotFoundException when the package is not found, which
                         // is treated as not installed.
-                        applicationContext.packageManager.getPackageInfo(item.data, 0)
+                        applicationContext.packageManager.getPackageInfo(item.data!!, 0)
                         true
                     } catch (e: PackageManager.NameNotFoundException) {
                         false

@@ -4,6 +4,7 @@ import android.content.Context
 import app.config2.ContentMeta
 import app.ui.model.CategoryUiModel
 import app.ui.model.ListItem
+import app.content.ContentCategory
 import app.util.ContextHelper
 import adconfig.AdManager
 import java.util.ArrayList
@@ -22,8 +23,8 @@ class PackRepository(
      * including ad and advanced flags if user is non-premium.
      */
     fun getPacks(): ArrayList<ListItem> {
-        // There is one entry per Categories value, in declaration order.
-        val packNames = Categories.values()
+        // There is one entry per ContentCategory value, in declaration order.
+        val packNames = ContentCategory.values()
         var items = ArrayList<ListItem>(packNames.size)
 
         // Convert each Category enum into a ListItem.ItemEntry

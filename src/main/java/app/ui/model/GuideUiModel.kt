@@ -1,6 +1,7 @@
 package app.ui.model
 
 import androidx.recyclerview.widget.DiffUtil
+import app.content.ContentCategory
 import buildings.minecraft.pe.free.R
 import core.BaseApplication
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
@@ -25,14 +26,14 @@ data class GuideUiModel(
 
 
         /**
-         * A null model, or a pack matching no ContentPack id, gives the name "mod". A null model
+         * A null model, or a pack matching no ContentCategory id, gives the name "mod". A null model
          * gives position 100. Throws if BaseApplication has no instance.
          */
         fun buildGuides(model: ContentUiModel?): List<GuideUiModel> {
             val previewCta = Cta(
                 name = BaseApplication.getInstance()!!.getString(
                     R.string.function_preview,
-                    model?.pack?.let { pack -> ContentPack.values().firstOrNull { it.id == pack } }?.displayName ?: "mod",
+                    model?.pack?.let { pack -> ContentCategory.values().firstOrNull { it.id == pack } }?.title ?: "mod",
                     model?.position ?: 100
                 ),
                 iconRes = R.drawable.baseline_content_copy_24
@@ -41,7 +42,7 @@ data class GuideUiModel(
             val buildCta = Cta(
                 name = BaseApplication.getInstance()!!.getString(
                     R.string.function_build,
-                    model?.pack?.let { pack -> ContentPack.values().firstOrNull { it.id == pack } }?.displayName ?: "mod",
+                    model?.pack?.let { pack -> ContentCategory.values().firstOrNull { it.id == pack } }?.title ?: "mod",
                     model?.position ?: 100
                 ),
                 iconRes = R.drawable.baseline_content_copy_24
