@@ -12,7 +12,7 @@ class ApiServiceProviderImpl(
     private val apiMain: ApiService,
     private val apiReserve: ApiService,
     private val dataReserve: ApiService
-) : ServiceProvider {
+) : ApiServiceProvider {
 
     /**
      * These start values hold until initServices has finished both pings.
@@ -24,7 +24,8 @@ class ApiServiceProviderImpl(
         get() = if (useReserve) apiReserve else apiMain
 
     override val baseUrl: String
-        get() = if (useDevServer) "https://www.downloads.example/" else "https://srv1.downloads.example/"
+        get() = System.getProperty("content.files.url")
+            ?: if (useDevServer) "https://www.downloads.example/" else "https://srv1.downloads.example/"
 
     override fun initServices(): Flow<Unit> {
         return GlobalSettings.suspendfn(flow {
@@ -40,9 +41,9 @@ class ApiServiceProviderImpl(
 
                     // The chosen server is logged whichever way the ping went.
                     TrackingHelper.trackEvent(
-                        context = MiniMoonApp.instance!!,
-                        eventName = "on_select_api_server",
-                        bundle = hashMapOf("is_enabled_reserve" to useReserve.toString())
+                        MiniMoonApp.instance!!,
+                        "on_select_api_server",
+                        hashMapOf("is_enabled_reserve" to useReserve.toString())
                     )
                 }
                 launch {
@@ -55,9 +56,9 @@ class ApiServiceProviderImpl(
                     }
 
                     TrackingHelper.trackEvent(
-                        context = MiniMoonApp.instance!!,
-                        eventName = "on_select_data_server",
-                        bundle = hashMapOf("is_enabled_reserve" to useDevServer.toString())
+                        MiniMoonApp.instance!!,
+                        "on_select_data_server",
+                        hashMapOf("is_enabled_reserve" to useDevServer.toString())
                     )
                 }
             }
