@@ -49,49 +49,49 @@ class MainRepoImpl(
     }
 
     override fun insertItem(item: ContentEntity) = flow {
-		// limit file download
-		val contentDir = applicationContext.getExternalFilesDir("content")
-		try {
-			val files = contentDir?.listFiles()
-			val MAX = 100
-			// At 100 or more files, the oldest are deleted first until 99 remain; for example, 105
-			// files lose 6.
-			if (files != null && files.size >= MAX) {
-				Arrays.sort(files, FileAgeComparator())
-				val filesList: MutableList<File?> = files.toMutableList()
-				while (filesList.size >= MAX) {
-					filesList[0]!!.delete()
-					filesList.removeAt(0)
-				}
-			}
-		} catch (err: Exception) {
-		}
-		val uri = item.getLocalFileUri(applicationContext)
-		val path = File(uri.path!!)
-		// A leftover file at the target path is removed so the new download starts fresh.
-		if (path.exists()) {
-			path.delete()
-		}
+        // limit file download
+        val contentDir = applicationContext.getExternalFilesDir("content")
+        try {
+            val files = contentDir?.listFiles()
+            val MAX = 100
+            // At 100 or more files, the oldest are deleted first until 99 remain; for example, 105
+            // files lose 6.
+            if (files != null && files.size >= MAX) {
+                Arrays.sort(files, FileAgeComparator())
+                val filesList: MutableList<File?> = files.toMutableList()
+                while (filesList.size >= MAX) {
+                    filesList[0]!!.delete()
+                    filesList.removeAt(0)
+                }
+            }
+        } catch (err: Exception) {
+        }
+        val uri = item.getLocalFileUri(applicationContext)
+        val path = File(uri.path!!)
+        // A leftover file at the target path is removed so the new download starts fresh.
+        if (path.exists()) {
+            path.delete()
+        }
 
-		val downloadId = contentDownloadService.enqueueDownload(
-			uri,
-			item.buildDownloadUrl(apiServiceProvider.baseUrl),
-			item.name ?: ""
-		)
+        val downloadId = contentDownloadService.enqueueDownload(
+            uri,
+            item.buildDownloadUrl(apiServiceProvider.baseUrl),
+            item.name ?: ""
+        )
 
-		// A re-download keeps the earlier downloadedAt; only a first download takes the current time.
-		this@MainRepoImpl.contentDao.update(
-			item.copy(
-				downloadInfo = DownloadInfo(
-					downloadId,
-					1,
-					0L,
-					0L,
-					item.downloadInfo?.downloadedAt ?: System.currentTimeMillis()
-				)
-			)
-		)
-		emit(downloadId)
+        // A re-download keeps the earlier downloadedAt; only a first download takes the current time.
+        this@MainRepoImpl.contentDao.update(
+            item.copy(
+                downloadInfo = DownloadInfo(
+                    downloadId,
+                    1,
+                    0L,
+                    0L,
+                    item.downloadInfo?.downloadedAt ?: System.currentTimeMillis()
+                )
+            )
+        )
+        emit(downloadId)
     }.asDataState()
 
     override fun observeItemsByStatus(page: Int, query: String) = flow {
@@ -190,20 +190,20 @@ class MainRepoImpl(
     }.asDataState()
 
     override fun deleteItem(item: ContentEntity) = flow {
-		// Cancel the download if download info exists
-		item.downloadInfo?.let { downloadInfo ->
-			contentDownloadService.cancelDownload(downloadInfo.downloadId)
-		}
+        // Cancel the download if download info exists
+        item.downloadInfo?.let { downloadInfo ->
+            contentDownloadService.cancelDownload(downloadInfo.downloadId)
+        }
 
-		// Delete the local file if it exists
-		val path = File(item.getLocalFileUri(this@MainRepoImpl.applicationContext).path!!)
-		if (path.exists()) {
-			path.delete()
-		}
+        // Delete the local file if it exists
+        val path = File(item.getLocalFileUri(this@MainRepoImpl.applicationContext).path!!)
+        if (path.exists()) {
+            path.delete()
+        }
 
-		// Only downloadInfo is cleared, and only after the file is gone.
-		this@MainRepoImpl.contentDao.update(item.copy(downloadInfo = null))
-		emit(Unit)
+        // Only downloadInfo is cleared, and only after the file is gone.
+        this@MainRepoImpl.contentDao.update(item.copy(downloadInfo = null))
+        emit(Unit)
     }.asDataState()
 
     override suspend fun uninstallItem(item: ContentEntity) {
