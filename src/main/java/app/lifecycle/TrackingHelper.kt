@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 /**
- * Smallest form of the app's event tracking that the ad flow calls (the full TrackingHelper.java
- * joins with the tracking issue): events are written to the log.
+ * Smallest form of the app's event tracking that the ad flow and the data code call (the full
+ * TrackingHelper.java joins with the tracking issue): events are written to the log.
  */
 object TrackingHelper {
     @JvmStatic
@@ -16,6 +16,11 @@ object TrackingHelper {
     @JvmStatic
     fun trackError(context: Context?, category: String, message: String?, params: HashMap<String, String>?) {
         trackEvent(context, category, HashMap(params ?: emptyMap()).apply { put("message", message ?: "Unknown error") })
+    }
+
+    @JvmStatic
+    fun trackException(context: Context, category: String, throwable: Throwable, params: HashMap<String, String>?) {
+        Log.e("TrackingHelper", category, throwable)
     }
 }
 
