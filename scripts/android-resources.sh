@@ -20,6 +20,8 @@ for aar in "$out"/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
+    # Kotlin finds an AAR's top-level functions (androidContext, viewModelScope...) through its .kotlin_module.
+    [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; }
     if [ -d "$dir/res" ]; then
       find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
         -e '/<attr name="android:lStar"\/>/d' \

@@ -28,10 +28,10 @@ class AdManager(val context: Context) {
             val config = {
                 var content = sharedPreferences.getString("ad_manager", "")
                 if (content.isNullOrEmpty()) {
-                    // Throws if GlobalSettings.configuration has not been set.
+                    // Throws if GlobalSettings.config has not been set.
                     content = RoomDatabaseBuilder.fetchDefault(
                         context,
-                        GlobalSettings.configuration!!.defaultAds
+                        GlobalSettings.config!!.defaultAds
                     )
                 }
                 if (content.isNullOrEmpty()) null else AppConfig.AppConfigParser.parse(content)

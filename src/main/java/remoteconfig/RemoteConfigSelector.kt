@@ -1,6 +1,6 @@
 package remoteconfig
 
-import c0.b_2
+import app.config.DbQueryHelper
 
 class RemoteConfigSelector : ConfigProvider {
     private val flurryProvider by lazy { FlurryConfigProvider() }
@@ -15,9 +15,9 @@ class RemoteConfigSelector : ConfigProvider {
     override fun fetch(listener: com.applovin.impl.a.a.e_2?) = selectProvider().fetch(listener)
 
     /**
-     * b_2.f is read on every call, so the backend can change between calls; each provider is built
+     * DbQueryHelper.useFirebase is read on every call, so the backend can change between calls; each provider is built
      * on first use.
      */
     fun selectProvider() =
-        if (b_2.f) firebaseProvider else flurryProvider
+        if (DbQueryHelper.useFirebase) firebaseProvider else flurryProvider
 }

@@ -1,9 +1,9 @@
 package app.billing2
 
-import androidx.appcompat.widget.m_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import event.MutableLiveEvent
+import app.livedata.MutableLiveEvent
 
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class BillingViewModel(val billingDataSource: BillingDataSource) : ViewModel() {
 
     init {
         // Each emission of purchaseSuccessFlow becomes one purchaseSuccessEvent with no payload.
-        m_2.A(this).launch {
+        viewModelScope.launch {
             // purchase success
             billingDataSource.purchaseSuccessFlow.collect {
                 purchaseSuccessEvent.setValue(Unit)

@@ -9,6 +9,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
+object ApiModule {
 val loggingModule: Module = module {
     single<Interceptor>(StringQualifier("loggingInterceptor"), definition = ThreadConfigProvider)
     single<OkHttpClient>(definition = HttpClientProvider)
@@ -21,6 +22,7 @@ val apiModule: Module = module {
     single<ApiService>(StringQualifier("api_reserve"), definition = ReserveApiProvider)
     single<ApiService>(StringQualifier("data_reserve"), definition = DataReserveApiProvider)
     single<ApiServiceProvider>(definition = ApiEndpointsProvider)
+}
 }
 object ApiModuleInit {
     fun createService(builder: Retrofit.Builder, baseUrl: String): ApiService {

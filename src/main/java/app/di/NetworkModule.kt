@@ -9,9 +9,11 @@ import org.koin.dsl.module
 /**
  * Each binding is keyed by the declared type, not the provider's return type.
  */
+object NetworkModule {
 val networkModule = module {
     single<ContentMeta>(definition = LocalRepositoryProvider)
     single<DownloadRepository>(definition = ServiceRepositoryProvider)
     single<DownloadService>(definition = ConfigStoreProvider)
     single<MainSharedPreferences>(definition = PreferencesStoreProvider)
+}
 }

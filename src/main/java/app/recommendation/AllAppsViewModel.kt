@@ -13,6 +13,6 @@ class AllAppsViewModel(repository: RecommendationRepository) : ViewModel() {
      */
     init {
         val list = repository.getAll()
-        apps.k(list)
+        apps.value = list
     }
 }

@@ -13,7 +13,7 @@ class InstallableAppsViewModel(repository: RecommendationRepository) : ViewModel
      */
     init {
         val list = repository.notInstalled
-        allRecommendedApps.k(list)
+        allRecommendedApps.value = list
 
     }
 }

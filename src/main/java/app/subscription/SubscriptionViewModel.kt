@@ -6,10 +6,10 @@ import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.k_2
-import app.core.CoreApp
+import androidx.lifecycle.asLiveData
+import app.core.MiniMoonApp
 import app.livedata.MutableLiveEvent
-import app.repository.AppRepository
+import repository.AppRepository
 import app.ui.common.BaseScreen
 import mini.moon.iapv4.ui.model.MiniSubscription
 
@@ -26,9 +26,9 @@ class SubscriptionViewModel(
     // Subscription billing event
     val subscriptionEvent = MutableLiveEvent<MiniSubscription>()
 
-    val weeklyProduct by lazy { k_2.b(billingRepository.billingDataSource.isPurchased("premium_weekly")) }
-    val monthlyProduct by lazy { k_2.b(billingRepository.billingDataSource.isPurchased("premium_monthly")) }
-    val yearlyProduct by lazy { k_2.b(billingRepository.billingDataSource.isPurchased("premium_yearly")) }
+    val weeklyProduct by lazy { billingRepository.billingDataSource.isPurchased("premium_weekly").asLiveData() }
+    val monthlyProduct by lazy { billingRepository.billingDataSource.isPurchased("premium_monthly").asLiveData() }
+    val yearlyProduct by lazy { billingRepository.billingDataSource.isPurchased("premium_yearly").asLiveData() }
 
     private val subscriptionState by lazy {
         MediatorLiveData<Boolean>().also {
@@ -44,7 +44,7 @@ class SubscriptionViewModel(
      * Reads the stored flag once; later changes to the preference do not update this value.
      */
     val premiumPrefs by lazy {
-        val prefs = CoreApp.instance!!.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
+        val prefs = MiniMoonApp.instance!!.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
         val isAdFree = prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
         MutableLiveData(isAdFree)
     }
@@ -56,9 +56,9 @@ class SubscriptionViewModel(
         }
     }
 
-    val weeklyDetails by lazy { k_2.b(billingRepository.canPurchase("premium_weekly")) }
-    val monthlyDetails by lazy { k_2.b(billingRepository.canPurchase("premium_monthly")) }
-    val yearlyDetails by lazy { k_2.b(billingRepository.canPurchase("premium_yearly")) }
+    val weeklyDetails by lazy { billingRepository.canPurchase("premium_weekly").asLiveData() }
+    val monthlyDetails by lazy { billingRepository.canPurchase("premium_monthly").asLiveData() }
+    val yearlyDetails by lazy { billingRepository.canPurchase("premium_yearly").asLiveData() }
 
     private val showAdsState by lazy {
         MediatorLiveData<Boolean>().also {
@@ -99,15 +99,15 @@ class SubscriptionViewModel(
      */
     private fun updatePremiumStatus(result: MediatorLiveData<Boolean>, viewModel: SubscriptionViewModel) {
         val isPremiumAccount = viewModel.subscriptionState.value == true ||
-                CoreApp.instance!!.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
+                MiniMoonApp.instance!!.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
                     .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
         result.value = isPremiumAccount
 
-        val context: Context = CoreApp.instance!!
+        val context: Context = MiniMoonApp.instance!!
 
         if (AdManager.instance == null) {
             AdManager.instance = AdManager(context)
         }
-        AdManager.instance!!.enable = !isPremiumAccount
+        AdManager.instance!!.setEnabled(!isPremiumAccount)
     }
 }

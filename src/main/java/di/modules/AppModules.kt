@@ -7,9 +7,9 @@ import app.config.AdsConfig
 import app.config.LaunchState
 import app.config.LaunchStateImpl
 import app.config.RemoteAdsConfig
-import app.core.MainApp
+import app.core.MiniMoonApp
 import app.subscription.SubscriptionViewModel
-import app.tools.ToolsHelper
+import app.prefs.ToolsHelper
 import app.ui.base.BaseViewModel
 import app.util.ContextHelper
 import org.koin.android.ext.koin.androidApplication
@@ -17,15 +17,16 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+object AppModules {
 val appModule = module {
 
     // With factory, each injection reads resources from the application again.
     factory<Resources> {  androidApplication().resources }
 
-    // A single is built on first get(), so MainApp.instance must exist by then or the !! throws.
-    single { MainApp.instance!!.appContainer.billingClient }
+    // A single is built on first get(), so MiniMoonApp.instance must exist by then or the !! throws.
+    single { MiniMoonApp.instance!!.setup.billingClient }
 
-    single { MainApp.instance!!.appContainer.billingSource }
+    single { MiniMoonApp.instance!!.setup.billingSource }
 
     single {
         ToolsHelper(androidContext())
@@ -54,4 +55,5 @@ val appModule = module {
 
     viewModel { SubscriptionViewModel(get(),get()) }
 
+}
 }

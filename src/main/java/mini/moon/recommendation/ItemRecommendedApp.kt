@@ -3,17 +3,17 @@ package mini.moon.recommendation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import q7.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ItemRecommendedApp(
-    @b_2("title") val title: String,
-    @b_2("icon_url") val iconUrl: String,
-    @b_2("description") val description: String,
-    @b_2("rate") val rate: Float,
-    @b_2("size") val size: String,
-    @b_2("cover_url") val coverUrl: String,
-    @b_2("package_name") val packageName: String
+    @SerializedName("title") val title: String,
+    @SerializedName("icon_url") val iconUrl: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("rate") val rate: Float,
+    @SerializedName("size") val size: String,
+    @SerializedName("cover_url") val coverUrl: String,
+    @SerializedName("package_name") val packageName: String
 ) : Parcelable {
   override fun describeContents(): Int {
     return 0
@@ -33,7 +33,7 @@ data class ItemRecommendedApp(
     out.writeString(packageName)
   }
 
-  companion object CREATOR : Creator<ItemRecommendedApp> {
+  companion object CREATOR : Parcelable.Creator<ItemRecommendedApp> {
     /**
      * Each readString()!! throws if the parcel holds a null in that slot, so every string field
      * must be written non-null.

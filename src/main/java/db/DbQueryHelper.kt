@@ -1,0 +1,8 @@
+package db
+
+/**
+ * Set once App has started the analytics SDK.
+ */
+object DbQueryHelper {
+    var initialized = false
+}

@@ -1,0 +1,16 @@
+package settings
+
+import adconfig.Configuration
+import android.content.SharedPreferences
+
+/**
+ * Settings shared app-wide; MiniMoonApp and App fill them in onCreate.
+ */
+object GlobalSettings {
+    /** The "MINIMOONPREFERENCES" preferences. */
+    lateinit var preferences: SharedPreferences
+
+    /** The ads configuration; null until App.setupPreferences has run. */
+    @JvmField
+    var config: Configuration? = null
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing, which no registry serves: a listener the app passes.
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, java.util.List<Purchase> purchases);
+}
