@@ -1,0 +1,96 @@
+package app.core
+
+import android.content.Context
+import android.os.Looper
+import app.billing2.BillingViewModel
+import app.config.AdsConfig
+import app.config.LaunchState
+import app.recommendation.AllAppsViewModel
+import app.recommendation.InstallableAppsViewModel
+import app.recommendation.RecommendationRepository
+import app.subscription.SubscriptionViewModel
+import app.ui.base.BaseViewModel
+import com.android.billingclient.api.BillingClient
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mini.moon.iapv4.BillingDataSource
+import mini.moon.iapv4.ui.model.MiniSubscription
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.AppRepository
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class AppProcessTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Test
+    fun onCreateStartsKoinAndEveryDefinitionResolves() {
+        val app = RuntimeEnvironment.getApplication() as MiniMoonApp
+        assertSame(app, MiniMoonApp.instance)
+        assertSame(app.setup.billingSource, koin.get<BillingDataSource>())
+        assertSame(app.setup.billingClient, koin.get<AppRepository>())
+        koin.get<LaunchState>()
+        koin.get<AdsConfig>()
+        koin.get<RecommendationRepository>()
+        koin.get<app.billing.BillingClient>()
+        koin.get<BaseViewModel>()
+        koin.get<app.ads.AdsViewModel>()
+        koin.get<SubscriptionViewModel>()
+        koin.get<BillingViewModel>()
+        koin.get<AllAppsViewModel>()
+        koin.get<InstallableAppsViewModel>()
+        val config = MiniSubscription(emptyList(), null)
+        val plans = koin.get<app.subscription.listener.SubscriptionViewModel> { parametersOf(config) }
+        assertSame(config, plans.config)
+    }
+
+    @Test
+    fun billingAnswersUnpaidUntilATestSetsAPurchase() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val repository = koin.get<AppRepository>()
+        val prefs = app.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(repository.isPurchased("premium_monthly").first())
+        assertTrue(repository.canPurchase("premium_monthly").first())
+        assertFalse(prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
+
+        BillingClient.setTestPurchase("premium_monthly")
+
+        assertTrue(repository.isPurchased("premium_monthly").first())
+        assertFalse(repository.canPurchase("premium_monthly").first())
+        assertTrue(prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
+    }
+
+    @Test
+    fun remoteConfigServesTheNamedFileAndDefaultsWithoutOne() {
+        val file = File.createTempFile("remote", ".json")
+        file.writeText("""{"developer_id": "dev-42", "is_enabled_more_apps": true,
+            "recommendations": "[{\"title\":\"A\",\"package_name\":\"a.b\"}]"}""")
+        val ads = koin.get<AdsConfig>()
+        val recommendations = koin.get<RecommendationRepository>()
+        try {
+            System.setProperty("remote.config", file.path)
+            assertEquals("dev-42", ads.getDeveloperId())
+            assertTrue(ads.isMoreAppsEnabled())
+            assertEquals(listOf("a.b"), recommendations.getAll().map { it.packageName })
+        } finally {
+            System.clearProperty("remote.config")
+        }
+        assertEquals("developer", ads.getDeveloperId())
+        assertFalse(ads.isMoreAppsEnabled())
+        assertEquals(emptyList<Any>(), recommendations.getAll())
+    }
+}
