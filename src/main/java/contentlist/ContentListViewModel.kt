@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config2.ContentMeta
 import app.config2.DownloadRepository
-import app.core.App
+import app.core.MiniMoonApp
 import app.data.mapper.ContentMapper
 import app.lifecycle.TrackingHelper
 import app.ui.base.BaseViewModel
@@ -32,7 +32,7 @@ class ContentListViewModel(
     companion object {
         private fun onContentListError(vm: ContentListViewModel, throwable: Throwable) {
             val cm =
-                App.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                MiniMoonApp.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val isNetworkConnected = cm?.activeNetworkInfo?.isConnectedOrConnecting == true
             if (isNetworkConnected) {
                 // Online but the request failed: fall back to the locally stored list
@@ -43,12 +43,12 @@ class ContentListViewModel(
                     onContentListLoaded(vm, cached.map { vm.contentUiModelMapper.map(it) })
                 }
             } else {
-                vm.postError(Throwable(App.instance!!.getString(R.string.network_error_message)))
+                vm.postError(Throwable(MiniMoonApp.instance!!.getString(R.string.network_error_message)))
             }
             // Runs in both the online and offline branches, after the fallback or error has been
             // started.
             TrackingHelper.trackException(
-                App.instance!!,
+                MiniMoonApp.instance!!,
                 "on_get_content_list_error",
                 throwable, mapOf(
                     "type" to vm.contentType,

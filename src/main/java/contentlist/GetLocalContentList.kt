@@ -2,7 +2,7 @@ package contentlist
 
 import analytics.reportError
 import analytics.reportEvent
-import app.MainApplication
+import app.core.MiniMoonApp
 import app.datastate.DataState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -24,8 +24,8 @@ internal suspend fun ContentListViewModel.getContentListFromLocal() {
             onContentListLoaded(list)
             // Set on both success and error, so local content ends after this single load.
             isLastPage = true
-            // Requires MainApplication.instance to be set; the !! throws otherwise.
-            MainApplication.instance!!.reportEvent(
+            // Requires MiniMoonApp.instance to be set; the !! throws otherwise.
+            MiniMoonApp.instance!!.reportEvent(
                 "on_get_local_list_success", hashMapOf(
                     Pair("type", contentType)
                 )
@@ -34,7 +34,7 @@ internal suspend fun ContentListViewModel.getContentListFromLocal() {
         data.ifError { error ->
             postError(Throwable())
             isLastPage = true
-            MainApplication.instance!!.reportError(
+            MiniMoonApp.instance!!.reportError(
                 "on_get_local_list_error", error,
                 hashMapOf(Pair("type", contentType))
             )

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import ia.k_2;
 
-import app.MainApplication;
+import app.core.MiniMoonApp;
 import app.lifecycle.TrackingHelper;
 
 import w9.h_2;
@@ -33,7 +33,7 @@ public final class HideUnsupportedListener implements CompoundButton.OnCheckedCh
             // The preference is written first, so the reload launched here starts after the new
             // value is stored.
             b_2.U(androidx.appcompat.widget.m_2.A(viewModel), null, new LoadRecommendedContent(viewModel, null), 3);
-            MainApplication application = MainApplication.instance;
+            MiniMoonApp application = MiniMoonApp.getInstance();
             k_2.c(application);
             TrackingHelper.trackEvent(application, "on_change_hide_unsupported_content", z_2.Q(new h_2<>("is_hidden", String.valueOf(z))));
         }

@@ -6,7 +6,7 @@ import app.config.LaunchState
 import app.config2.ContentMeta
 import app.config2.DownloadRepository
 import app.content.MenuItemType
-import app.core.MainApplication
+import app.core.MiniMoonApp
 import app.data.mapper.ContentMapper
 import app.data.mapper.PackMapper
 import app.lifecycle.TrackingHelper
@@ -104,7 +104,7 @@ class HomeViewModel(
                 } ?: it
             } catch (e: Throwable) {
                 TrackingHelper.trackException(
-                    MainApplication.instance!!,
+                    MiniMoonApp.instance!!,
                     "on_get_home_menu_items_error",
                     e,
                     null

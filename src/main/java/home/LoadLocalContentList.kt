@@ -1,6 +1,6 @@
 package home
 
-import app.core.MainApplication
+import app.core.MiniMoonApp
 import app.datastate.DataState
 import app.lifecycle.TrackingHelper
 import extensions.map
@@ -23,14 +23,14 @@ suspend fun HomeViewModel.getContentListFromLocal() {
                 // Capped at 10 items.
                 contentUiModels.value = it.take(10)
                 TrackingHelper.trackEvent(
-                    MainApplication.instance!!,
+                    MiniMoonApp.instance!!,
                     "on_get_local_list_success",
                     hashMapOf("type" to "Trending")
                 )
             }
             value.ifError {
                 TrackingHelper.trackException(
-                    MainApplication.instance!!,
+                    MiniMoonApp.instance!!,
                     "on_get_local_list_error",
                     it,
                     hashMapOf("type" to "Trending")

@@ -1,6 +1,6 @@
 package home
 
-import app.core.MainApplication
+import app.core.MiniMoonApp
 import app.datastate.DataState
 import app.lifecycle.TrackingHelper
 import android.content.Context
@@ -29,7 +29,7 @@ suspend fun HomeViewModel.getRecommendedContentList() {
             value.ifError {
                 // A missing ConnectivityManager or no active network counts as offline.
                 val isOnline =
-                    (MainApplication.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+                    (MiniMoonApp.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
                         ?.activeNetworkInfo?.isConnectedOrConnecting == true
                 if (isOnline) {
                     // The local list is loaded in its own coroutine, so this collector is not
@@ -40,7 +40,7 @@ suspend fun HomeViewModel.getRecommendedContentList() {
                 }
                 // The error is always tracked, whether or not the local load was started.
                 TrackingHelper.trackException(
-                    MainApplication.instance!!,
+                    MiniMoonApp.instance!!,
                     "on_get_trending_list_error",
                     it,
                     hashMapOf(

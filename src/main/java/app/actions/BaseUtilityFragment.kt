@@ -26,7 +26,7 @@ import app.recommendation.RecommendationRepository
 import app.subscription.ClickAction
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewBinder
-import app.core.AppController
+import app.core.MiniMoonApp
 import app.rating2.RateAppBottomSheet
 import app.moreapps.MoreAppsFragment
 import app.analytics.logEvent
@@ -218,7 +218,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
             }
 
             "rate" -> {
-                AppController.instance!!.registerServices()
+                MiniMoonApp.instance!!.registerServices()
                 val appName = getString(R.string.app_name)
                 if (isAdded && !isDetached) {
                     RateAppBottomSheet.Factory.newInstance("", appName, null).show(
@@ -229,7 +229,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
             }
             "policy" -> {
                 val context = requireContext()
-                AppController.instance!!.onOpenPrivacyPolicy()
+                MiniMoonApp.instance!!.onOpenPrivacyPolicy()
                 try {
                     context.startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy"))

@@ -1,8 +1,10 @@
 package app.core
 
 import android.app.Application
+import android.os.Bundle
 import app.recommendation.RecommendationModule
 import billing.di.BillingModule
+import com.google.firebase.analytics.FirebaseAnalytics
 import di.modules.AppModules
 import mini.moon.iapv4.BillingDataSource
 import org.koin.android.ext.koin.androidContext
@@ -23,6 +25,18 @@ abstract class MiniMoonApp: Application() {
     abstract fun setupPreferences()
     abstract fun initialize()
     abstract fun configure()
+
+    /** Called before the privacy policy opens; the app adds nothing by default. */
+    open fun onOpenPrivacyPolicy() {
+    }
+
+    fun reportEvent(event: String, params: HashMap<String, String>) {
+        FirebaseAnalytics.getInstance(this).logEvent(event, Bundle().apply { params.forEach { (k, v) -> putString(k, v) } })
+    }
+
+    fun reportError(event: String, error: Throwable, params: HashMap<String, String>) {
+        reportEvent(event, params.apply { put("message", error.message ?: "Unknown error") })
+    }
     final override fun onCreate() {
         super.onCreate()
         // This is assigned before BillingSetup runs, so code called from its init already sees the

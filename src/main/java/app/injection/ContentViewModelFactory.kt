@@ -5,7 +5,7 @@ import app.config2.ContentMeta
 import app.config2.DownloadRepository
 import app.content.detail.ContentDetailViewModel
 import app.data.mapper.ContentMapper
-import app.repository.AppRepository
+import repository.AppRepository
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config2.DownloadRepository
-import app.core.BuildingsApp
+import app.core.MiniMoonApp
 import app.data.mapper.ContentMapper
 import app.event.MutableLiveEvent
 import app.flow.asResultStateFlow
@@ -52,7 +52,7 @@ class MinecraftLauncherViewModel(
         contentLiveData.value = getContent().copy(isInstalled = false, isPurchased = true)
         // This runs after the copy above, so the tracked ids come from the updated model. The SDK
         // level is added as api_version.
-        TrackingHelper.trackEvent(BuildingsApp.instance!!, "on_install_content_success", getContent().toIdMap().apply {
+        TrackingHelper.trackEvent(MiniMoonApp.instance!!, "on_install_content_success", getContent().toIdMap().apply {
             this["api_version"] = Build.VERSION.SDK_INT.toString()
         })
     }

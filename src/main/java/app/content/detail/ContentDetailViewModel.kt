@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.billing.AppRepository
+import repository.AppRepository
 import app.config.AdsConfig
 import app.content.detail.guide.GuideItem
 import app.ui.base.BaseViewModel

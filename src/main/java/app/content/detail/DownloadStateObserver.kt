@@ -20,7 +20,7 @@ class DownloadStateObserver(
         if (downloadInfo?.status == DownloadManager.STATUS_SUCCESSFUL && viewModel.cooldownMillis != null) {
             viewModel.cooldownMillis = null
             viewModel.closeEvent.value = Unit
-            TrackingHelper.trackEvent(MiniMoonApp.getInstance(),
+            TrackingHelper.trackEvent(MiniMoonApp.instance,
                     "on_download_content_success",
                     mapOf("id" to "$contentId"))
         } else if (downloadInfo?.status == DownloadManager.STATUS_FAILED) {
@@ -32,7 +32,7 @@ class DownloadStateObserver(
                 viewModel.viewModelScope.launch {
                     viewModel.cancelDownload()
                 }
-                TrackingHelper.trackEvent(MiniMoonApp.getInstance(),
+                TrackingHelper.trackEvent(MiniMoonApp.instance,
                         "on_download_content_error",
                         mapOf("id" to "$contentId"))
             }

@@ -15,7 +15,7 @@ class PurchasedContentEmitter(private val viewModel: ContentDetailViewModel) : F
                 .flowOn(Dispatchers.IO)
                 .collect(PurchasedContentCollector)
         // Runs after the save flow finishes. If content was null, the event gets a null map.
-        TrackingHelper.trackEvent(MiniMoonApp.getInstance(),
+        TrackingHelper.trackEvent(MiniMoonApp.instance,
                 "content_purchase_successfully",
                 viewModel.content.value?.toIdMap())
     }

@@ -2,7 +2,7 @@ package app.content.detail
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.BuildingsApp
+import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
 import app.model.ContentModel
 import buildings.minecraft.pe.free.R
@@ -16,7 +16,7 @@ class ReportDownloadErrorAction(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Throws a NullPointerException if the app instance is not set.
-        val context = BuildingsApp.instance!!
+        val context = MiniMoonApp.instance!!
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkInfo = cm?.activeNetworkInfo
         // No connectivity service or no active network counts as offline.

@@ -18,7 +18,7 @@ class RequestDownloadContentJob(private val viewModel: ContentDetailViewModel) {
                 viewModel.messageEvent.value = SkuDetailsFlow(skuDetailsFlow, billingDataSource).first()
             } else {
                 viewModel.refreshEvent.value = Unit
-                TrackingHelper.trackError(MiniMoonApp.getInstance(),
+                TrackingHelper.trackError(MiniMoonApp.instance,
                         "billing_error",
                         "Can not purchase",
                         null)

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.DbQueryHelper
-import app.data.AppRepository
+import repository.AppRepository
 import app.lifecycle.TrackingHelper
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager

@@ -2,7 +2,7 @@ package app.ui.model
 
 import androidx.recyclerview.widget.DiffUtil
 import buildings.minecraft.pe.free.R
-import core.BaseApplication
+import app.core.MiniMoonApp
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 
 data class GuideUiModel(
@@ -26,11 +26,11 @@ data class GuideUiModel(
 
         /**
          * A null model, or a pack matching no ContentPack id, gives the name "mod". A null model
-         * gives position 100. Throws if BaseApplication has no instance.
+         * gives position 100. Throws if MiniMoonApp has no instance.
          */
         fun buildGuides(model: ContentUiModel?): List<GuideUiModel> {
             val previewCta = Cta(
-                name = BaseApplication.getInstance()!!.getString(
+                name = MiniMoonApp.instance!!.getString(
                     R.string.function_preview,
                     model?.pack?.let { pack -> ContentPack.values().firstOrNull { it.id == pack } }?.displayName ?: "mod",
                     model?.position ?: 100
@@ -39,7 +39,7 @@ data class GuideUiModel(
             )
             // Same arguments as previewCta, but formatted with R.string.function_build instead.
             val buildCta = Cta(
-                name = BaseApplication.getInstance()!!.getString(
+                name = MiniMoonApp.instance!!.getString(
                     R.string.function_build,
                     model?.pack?.let { pack -> ContentPack.values().firstOrNull { it.id == pack } }?.displayName ?: "mod",
                     model?.position ?: 100
