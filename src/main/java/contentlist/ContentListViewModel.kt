@@ -53,7 +53,7 @@ class ContentListViewModel(
                 throwable, mapOf(
                     "type" to vm.contentType,
                     "minecraft_version" to b_2.e(),
-                    "user_agent" to vm.remoteConfigRepo.getUserAgent(),
+                    "user_agent" to vm.remoteConfigRepo.userAgent,
                     "is_hide_unsupported_content" to vm.mainSharedPreferences.isHideUnsupportedContent().toString(),
                 )
             )

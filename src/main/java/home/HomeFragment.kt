@@ -49,8 +49,8 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
     private val trendingAdapter: RecommendedAppsAdapter by lazy {
         RecommendedAppsAdapter(
             this.requireActivity(),
-            adConfig.getMaxVersion(),
-            adConfig.getTotalPages(),
+            adConfig.maxVersion,
+            adConfig.totalPages,
             MenuClickHandler(this)
         )
     }

@@ -45,7 +45,7 @@ suspend fun HomeViewModel.getRecommendedContentList() {
                     it,
                     hashMapOf(
                         "minecraft_version" to b_2.e(),
-                        "user_agent" to remoteConfigRepo.getUserAgent(),
+                        "user_agent" to remoteConfigRepo.userAgent,
                         "is_hide_unsupported_content" to mainSharedPreferences.isHideUnsupportedContent()
                             .toString()
                     )

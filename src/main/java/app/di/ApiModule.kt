@@ -1,7 +1,7 @@
 package app.di
 
 import app.remote.ApiService
-import app.remote.ApiServiceProvider
+import app.remote.ServiceProvider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
@@ -21,7 +21,7 @@ val apiModule: Module = module {
     single<ApiService>(StringQualifier("api_main"), definition = MainApiProvider)
     single<ApiService>(StringQualifier("api_reserve"), definition = ReserveApiProvider)
     single<ApiService>(StringQualifier("data_reserve"), definition = DataReserveApiProvider)
-    single<ApiServiceProvider>(definition = ApiEndpointsProvider)
+    single<ServiceProvider>(definition = ApiEndpointsProvider)
 }
 }
 object ApiModuleInit {

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 object BuildingDaoProvider : (Scope, ParametersHolder) -> ContentDao {
     override fun invoke(scope: Scope, params: ParametersHolder): ContentDao {
         // Resolves the single MainDatabase, so every ContentDao shares one Room instance.
-        return scope.get<MainDatabase>().dao()
+        return scope.get<MainDatabase>().dao
     }
 }

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.config2.ContentMeta
 import app.config2.MainRepoImpl
-import app.remote.ApiServiceProvider
+import app.remote.ServiceProvider
 import app.remote.DownloadService
 import contentdb.ContentDao
 import contentdb.MainSharedPreferences
@@ -16,7 +16,7 @@ object ServiceRepositoryProvider : (Scope, ParametersHolder) -> MainRepoImpl {
         // and ContentDao and the API provider come from dataModule and apiModule.
         return MainRepoImpl(
             scope.get<Context>(),
-            scope.get<ApiServiceProvider>(),
+            scope.get<ServiceProvider>(),
             scope.get<ContentDao>(),
             scope.get<DownloadService>(),
             scope.get<MainSharedPreferences>(),

@@ -1,16 +1,16 @@
 package app.injection
 
 import app.data.mapper.PackRepository
-import app.packs.PackViewModel
+import app.packs.PacksViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ContentSummaryViewModelFactory : (Scope, ParametersHolder) -> PackViewModel {
+internal object ContentSummaryViewModelFactory : (Scope, ParametersHolder) -> PacksViewModel {
 
     /**
-     * PackRepository is bound as a factory, so each PackViewModel gets its own.
+     * PackRepository is bound as a factory, so each PacksViewModel gets its own.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): PackViewModel {
-        return PackViewModel(scope.get<PackRepository>())
+    override fun invoke(scope: Scope, params: ParametersHolder): PacksViewModel {
+        return PacksViewModel(scope.get<PackRepository>())
     }
 }

@@ -5,6 +5,7 @@ import app.config2.ContentMeta
 import app.config2.DownloadRepository
 import app.content.detail.ContentDetailViewModel
 import app.data.mapper.ContentMapper
+import app.usage.LimitedUsageManager
 import repository.AppRepository
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object ContentViewModelFactory : (Scope, ParametersHolder) -> ContentDetailViewModel {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ContentDetailViewModel {
-        // Parameter 0 must be the caller's ContentUiModel. The other six arguments, ob.b_2
+        // Parameter 0 must be the caller's ContentUiModel. The other six arguments, LimitedUsageManager
         // included, come from the scope in constructor order.
         return ContentDetailViewModel(
             params.elementAt<ContentUiModel>(0, ContentUiModel::class),
@@ -21,7 +22,7 @@ internal object ContentViewModelFactory : (Scope, ParametersHolder) -> ContentDe
             scope.get<ContentMeta>(),
             scope.get<ContentMapper>(),
             scope.get<AppRepository>(),
-            scope.get<ob.b_2>(),
+            scope.get<LimitedUsageManager>(),
             scope.get<AdsConfig>()
         )
     }

@@ -3,7 +3,7 @@ package app.injection
 import android.content.Context
 import app.config2.ContentMeta
 import app.data.mapper.PackRepository
-import app.helper.ContextHelper
+import app.util.ContextHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.injection
 import app.content.detail.ContentDetailViewModel
 import app.content.meta.ContentMetaViewModel
 import app.launcher.MinecraftLauncherViewModel
-import app.packs.PackViewModel
+import app.packs.PacksViewModel
 import app.service.ServiceViewModel
 import contentlist.ContentListViewModel
 import home.HomeViewModel
@@ -26,7 +26,7 @@ internal object ViewModelModules {
             param.viewModel<ContentDetailViewModel>(definition = ContentViewModelFactory)
             param.viewModel<MinecraftLauncherViewModel>(definition = ContentDetailViewModelFactory)
             param.viewModel<ContentMetaViewModel>(definition = ContentListViewModelFactory)
-            param.viewModel<PackViewModel>(definition = ContentSummaryViewModelFactory)
+            param.viewModel<PacksViewModel>(definition = ContentSummaryViewModelFactory)
         }
     }
 }

@@ -11,6 +11,7 @@ import app.core.MiniMoonApp
 import app.subscription.SubscriptionViewModel
 import app.prefs.ToolsHelper
 import app.ui.base.BaseViewModel
+import app.usage.LimitedUsageManager
 import app.util.ContextHelper
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -47,6 +48,8 @@ val appModule = module {
     single {
         BillingClient.getInstance(get())
     }
+
+    single { LimitedUsageManager(androidContext(), get()) }
 
     // These are scoped to the requesting owner, not shared app-wide.
     viewModel { BaseViewModel() }

@@ -46,6 +46,7 @@ class AppProcessTest {
         koin.get<AdsConfig>()
         koin.get<RecommendationRepository>()
         koin.get<app.billing.BillingClient>()
+        koin.get<app.usage.LimitedUsageManager>()
         koin.get<BaseViewModel>()
         koin.get<app.ads.AdsViewModel>()
         koin.get<SubscriptionViewModel>()
