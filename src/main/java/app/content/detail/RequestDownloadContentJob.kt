@@ -1,6 +1,6 @@
 package app.content.detail
 
-import app.billing.SkuDetailsFlow
+import app.billing.PriceQuery
 import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ class RequestDownloadContentJob(private val viewModel: ContentDetailViewModel) {
                 val billingDataSource = viewModel.billingRepository.billingDataSource
                 // Throws if no SKU details are registered for "content".
                 val skuDetailsFlow = billingDataSource.skuDetailsMap["content"]!!
-                viewModel.messageEvent.value = SkuDetailsFlow(skuDetailsFlow, billingDataSource).first()
+                viewModel.messageEvent.value = PriceQuery(skuDetailsFlow, billingDataSource).first()
             } else {
                 viewModel.refreshEvent.value = Unit
                 TrackingHelper.trackError(MiniMoonApp.instance,
