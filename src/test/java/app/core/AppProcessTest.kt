@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import app.billing2.BillingViewModel
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +68,13 @@ class AppProcessTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(repository.isPurchased("premium_monthly").first())
         assertTrue(repository.canPurchase("premium_monthly").first())
+        assertFalse(prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
+
+        val source = koin.get<BillingDataSource>()
+        source.launchBillingFlow(Robolectric.buildActivity(Activity::class.java).setup().get(), "premium_monthly")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(source.billingFlowInProcess.value)
+        assertFalse(repository.isPurchased("premium_monthly").first())
         assertFalse(prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
 
         BillingClient.setTestPurchase("premium_monthly")
