@@ -1,7 +1,7 @@
 package app.injection
 
 import app.data.mapper.ContentMapper
-import app.remote.ServiceProvider
+import app.remote.ApiServiceProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ internal object BannerRepositoryFactory : (Scope, ParametersHolder) -> ContentMa
      * Registered as a factory, so each lookup builds a new ContentMapper.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ContentMapper {
-        return ContentMapper(scope.get<ServiceProvider>())
+        return ContentMapper(scope.get<ApiServiceProvider>())
     }
 }

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.remote.ServiceProvider
+import app.remote.ApiServiceProvider
 import app.service.ServiceViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 internal object HomeViewModelFactory : (Scope, ParametersHolder) -> ServiceViewModel {
 
     /**
-     * Builds ServiceViewModel from the scope's ServiceProvider and takes no caller parameters.
+     * Builds ServiceViewModel from the scope's ApiServiceProvider and takes no caller parameters.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ServiceViewModel {
-        return ServiceViewModel(scope.get<ServiceProvider>())
+        return ServiceViewModel(scope.get<ApiServiceProvider>())
     }
 }
