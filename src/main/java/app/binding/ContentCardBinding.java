@@ -14,10 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import buildings.minecraft.pe.free.R;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.ui.model.HomeUiModel;
 import app.view.ViewExtensionsKt;
-import drawable.IconSource;
 
 /**
  * Dirty bits: 0x1 is item, 0x2 is the icon source and 0x4 is the initial bind from the
@@ -69,7 +68,7 @@ public final class ContentCardBinding extends ContentCardBindingBase {
   }
 
   @Override
-  public void setIconSource(@Nullable final IconSource iconSource) {
+  public void setIconSource(@Nullable final Drawable iconSource) {
     this.icon = iconSource;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -111,13 +110,13 @@ public final class ContentCardBinding extends ContentCardBindingBase {
         // Name and isAd are read only on an item change or the initial bind. With a null item,
         // title stays hidden and subtitle gets null text.
         if ((dirtyFlags & 0x5L) != 0 && item != null) {
-            itemName = item.name;
-            itemIsAd = item.isAd;
+            itemName = item.getName();
+            itemIsAd = item.isAd();
         } else {
             itemName = null;
         }
         if (item != null) {
-            itemThumbnailUrl = item.thumbnailUrl;
+            itemThumbnailUrl = item.getThumbnailUrl();
         }
     } else {
         itemName = null;

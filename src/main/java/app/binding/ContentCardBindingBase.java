@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.HomeUiModel;
-import drawable.IconSource;
 
 /**
  * The views are fixed at construction. item and icon are written only by the subclass setters and
@@ -24,7 +23,7 @@ public abstract class ContentCardBindingBase extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable HomeUiModel item);
-  public abstract void setIconSource(@Nullable IconSource icon);
+  public abstract void setIconSource(@Nullable Drawable icon);
 
   @NonNull
   public final AppCompatImageView image;

@@ -12,13 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.detail.ContentDetailViewModel;
 import app.view.ViewExtensionsKt;
 
-import com.bytedance.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -33,9 +32,8 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        // Indexes 6 to 17 must stay below the array size of 18 passed in the constructor. The
-        // scrollView id comes from a different R class than the rest.
-        sViewsWithIds.put(R.id.scrollView, 6);
+        // Indexes 6 to 17 must stay below the array size of 18 passed in the constructor.
+        sViewsWithIds.put(buildings.minecraft.pe.free.R.id.scrollView, 6);
         sViewsWithIds.put(buildings.minecraft.pe.free.R.id.clInfo, 7);
         sViewsWithIds.put(buildings.minecraft.pe.free.R.id.cardView, 8);
         sViewsWithIds.put(buildings.minecraft.pe.free.R.id.viewBackground, 9);
@@ -96,9 +94,9 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
         }
 
         boolean viewModelLimitedUsageEnabled = false;
-        androidx.lifecycle.h_2 viewModelLimitedUsage = null;
+        LiveData<Boolean> viewModelLimitedUsage = null;
         Boolean viewModelLimitedUsageGetValue = null;
-        d0_2<ContentUiModel> viewModelContent = null;
+        LiveData<ContentUiModel> viewModelContent = null;
         ContentUiModel viewModelContentGetValue = null;
         ContentDetailViewModel viewModel = mViewModel;
         boolean downloadCompleted = false;
@@ -112,13 +110,13 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
             // view model is swapped, or on the first pass.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelLimitedUsage = viewModel.limitedUsageEnabled;
+                    viewModelLimitedUsage = viewModel.isEnabledLimitedUsage();
                 }
                 updateLiveDataRegistration(0, viewModelLimitedUsage);
                 // A null view model, a null field or a null value all leave the action button
                 // hidden.
                 if (viewModelLimitedUsage != null) {
-                    viewModelLimitedUsageGetValue = (Boolean) viewModelLimitedUsage.d();
+                    viewModelLimitedUsageGetValue = viewModelLimitedUsage.getValue();
                 }
                 if (viewModelLimitedUsageGetValue != null) {
                     viewModelLimitedUsageEnabled = viewModelLimitedUsageGetValue;
@@ -127,20 +125,20 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
             // 0xe is 0x2 | 0x4 | 0x8, so a content change alone skips the usage-flag work.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.getContent();
                 }
                 updateLiveDataRegistration(1, viewModelContent);
                 if (viewModelContent != null) {
-                    viewModelContentGetValue = viewModelContent.d();
+                    viewModelContentGetValue = viewModelContent.getValue();
                 }
                 if (viewModelContentGetValue != null) {
-                    viewModelContentGetValueName = viewModelContentGetValue.name;
-                    viewModelContentGetValueDownloadInfo = viewModelContentGetValue.downloadInfo;
-                    viewModelContentGetValueThumbnailUrl = viewModelContentGetValue.thumbnailUrl;
+                    viewModelContentGetValueName = viewModelContentGetValue.getName();
+                    viewModelContentGetValueDownloadInfo = viewModelContentGetValue.getDownloadInfo();
+                    viewModelContentGetValueThumbnailUrl = viewModelContentGetValue.getThumbnailUrl();
                     // Only a download status of exactly 8 shows the favorite icon. Null content or
                     // null download info hides it.
                     downloadCompleted = viewModelContentGetValueDownloadInfo != null
-                            && viewModelContentGetValueDownloadInfo.status == 8;
+                            && viewModelContentGetValueDownloadInfo.getStatus() == 8;
                 }
             }
         }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import buildings.minecraft.pe.free.R;
@@ -133,9 +132,9 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
 
     if (changed != 0) {
         Boolean viewModelHideUnsupportedContentGet = null;
-        d0_2<Boolean> viewModelHideUnsupportedContent;
+        LiveData<Boolean> viewModelHideUnsupportedContent;
         if (viewModel1 != null) {
-            viewModelHideUnsupportedContent = viewModel1.hideUnsupportedContent;
+            viewModelHideUnsupportedContent = viewModel1.getHideUnsupportedContent();
         } else {
             viewModelHideUnsupportedContent = null;
         }
@@ -143,7 +142,7 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
         updateLiveDataRegistration(0, viewModelHideUnsupportedContent);
 
         if (viewModelHideUnsupportedContent != null) {
-            viewModelHideUnsupportedContentGet = viewModelHideUnsupportedContent.d();
+            viewModelHideUnsupportedContentGet = viewModelHideUnsupportedContent.getValue();
         }
         // A null view model, a null LiveData or a null Boolean all leave the value false, so the
         // switch ends up unchecked.

@@ -98,10 +98,10 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             // A null model leaves the title null and hides the thumbnail, both icons and the
             // badge.
             if (model != null) {
-                modelIsAdvanced = model.isAdvanced;
-                modelIsPremium = model.isPremium;
-                modelTitle = model.name;
-                modelIsAd = model.isAd;
+                modelIsAdvanced = model.isAdvanced();
+                modelIsPremium = model.isPremium();
+                modelTitle = model.getName();
+                modelIsAd = model.isAd();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

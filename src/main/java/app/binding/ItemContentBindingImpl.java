@@ -101,14 +101,14 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
             // Null content hides the thumbnail and the title, loads a null URL, passes null
             // subtitle text and shows the container.
             if (content != null) {
-                Double contentPrice = content.price;
+                Double contentPrice = content.getPrice();
                 // A null or non-positive price hides the thumbnail. For example, 0.0 hides it and
                 // 1.5 shows it.
                 contentPriceIsPositive = contentPrice != null && contentPrice > 0.0;
-                contentName = content.name;
-                contentThumbnailUrl = content.thumbnailUrl;
-                contentIsEmpty = content.isEmpty;
-                contentIsAd = content.isAd;
+                contentName = content.getName();
+                contentThumbnailUrl = content.getThumbnailUrl();
+                contentIsEmpty = content.isEmpty();
+                contentIsAd = content.isAd();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.model.GuideUiModel;
 import app.view.ViewExtensionsKt;
-import drawable.IconSource;
 
 /**
  * Dirty bits: 0x1 is item, 0x2 is the icon source and 0x4 is the initial bind set by the
@@ -66,7 +65,7 @@ public final class StepItemBinding extends StepItemBindingBase {
   }
 
   @Override
-  public void setIconSource(@Nullable final IconSource iconSource) {
+  public void setIconSource(@Nullable final Drawable iconSource) {
     this.icon = iconSource;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -108,7 +107,7 @@ public final class StepItemBinding extends StepItemBindingBase {
 
     if (itemOrIconChanged != 0) {
       if (item != null) {
-        itemImageUrl = item.imageUrl;
+        itemImageUrl = item.getImageUrl();
       }
       if ((dirtyFlags & 0x5L) != 0 && itemImageUrl != null) {
         itemImageUrlNotNull = true;

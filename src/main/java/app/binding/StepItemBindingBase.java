@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.model.GuideUiModel;
-import drawable.IconSource;
 
 /**
  * The views are fixed at construction. item and icon stay null until a subclass setter stores
@@ -26,7 +25,7 @@ public abstract class StepItemBindingBase extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable GuideUiModel item);
-  public abstract void setIconSource(@Nullable IconSource icon);
+  public abstract void setIconSource(@Nullable Drawable icon);
 
   @NonNull
   public final MaterialButton button;

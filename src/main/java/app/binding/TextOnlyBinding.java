@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.ui.model.ListItem.HeaderItem;
+import app.ui.model.ListItem.Header;
 
 public final class TextOnlyBinding extends TextOnlyBindingBase {
   /**
@@ -49,7 +49,7 @@ public final class TextOnlyBinding extends TextOnlyBindingBase {
   }
 
   @Override
-  public void setItem(@Nullable final HeaderItem item) {
+  public void setItem(@Nullable final Header item) {
     this.item = item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -72,13 +72,12 @@ public final class TextOnlyBinding extends TextOnlyBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    HeaderItem item = this.item;
+    Header item = this.item;
 
     // Either bit runs this block, so both the initial bind and every setItem set the text.
     if ((dirtyFlags & 0x3L) != 0) {
       TextView description = this.description;
-      Integer textResId = 0;
-      ia.k_2.f(description, "<this>");
+      Integer textResId = item != null ? item.getTitleRes() : null;
       if (textResId != null) {
         description.setText(textResId.intValue());
       } else {

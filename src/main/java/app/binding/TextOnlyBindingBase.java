@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.model.ListItem.HeaderItem;
+import app.ui.model.ListItem.Header;
 
 /**
  * A single text view plus item. item is null until setItem stores it.
@@ -19,11 +19,11 @@ public abstract class TextOnlyBindingBase extends ViewDataBinding {
     rootVersion = 0;
   }
 
-  public abstract void setItem(@Nullable HeaderItem item);
+  public abstract void setItem(@Nullable Header item);
 
   @NonNull
   public final AppCompatTextView description;
-  public HeaderItem item;
+  public Header item;
 
   public TextOnlyBindingBase(@Nullable final Object _bindingComponent,
       @NonNull final View _root, final AppCompatTextView description) {

@@ -2,6 +2,7 @@ package mini.tools.minecraftbuildings.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class FavoriteInfo(
   val favoriteAt: Long
