@@ -4,10 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
-
-import com.applovin.exoplayer2.common.a.f0_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,7 @@ import databinding.MiniRewardedAdsSuggestionDialogFragmentBindingImpl;
  * Creates data bindings for the three layouts this module registers in layoutIds. Layouts it does
  * not know get null.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_MINIREWARDEDADSMAINFRAGMENT = 1;
     private static final int LAYOUT_MINIREWARDEDADSRESULTACTIVITY = 2;
     private static final int LAYOUT_MINIREWARDEDADSSUGGESTIONDIALOGFRAGMENT = 3;
@@ -36,16 +34,16 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final List<c_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Returns two more mappers, built fresh on each call.
-        ArrayList<c_2> result = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new mini.moon.iapv4.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(d_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so a layout not registered here fails
         // the > 0 check and falls through to null.
         int localizedLayoutId = (layoutIds.get(layoutId));
@@ -62,19 +60,19 @@ public class DataBinderMapperImpl extends c_2 {
                     if ("layout/mini_rewarded_ads_main_fragment_0".equals(tag)) {
                         return new MiniRewardedAdsMainFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(f0_2.d("The tag for mini_rewarded_ads_main_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for mini_rewarded_ads_main_fragment is invalid. Received: " + tag);
                 }
                 case LAYOUT_MINIREWARDEDADSRESULTACTIVITY: {
                     if ("layout/mini_rewarded_ads_result_activity_0".equals(tag)) {
                         return new MiniRewardedAdsResultActivityBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(f0_2.d("The tag for mini_rewarded_ads_result_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for mini_rewarded_ads_result_activity is invalid. Received: " + tag);
                 }
                 case LAYOUT_MINIREWARDEDADSSUGGESTIONDIALOGFRAGMENT: {
                     if ("layout/mini_rewarded_ads_suggestion_dialog_fragment_0".equals(tag)) {
                         return new MiniRewardedAdsSuggestionDialogFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(f0_2.d("The tag for mini_rewarded_ads_suggestion_dialog_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for mini_rewarded_ads_suggestion_dialog_fragment is invalid. Received: " + tag);
                 }
             }
         }
@@ -82,7 +80,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The length check comes first so views[0] is never read from an empty array. This returns
         // null unless the layout is known and the first view has no tag; only that case throws.
         if (views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {

@@ -7,8 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.exoplayer2.common.a.f0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,25 +60,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/base_splash_activity_0".equals(tag)) {
             return new BaseSplashActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for base_splash_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for base_splash_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_BASEUTILITYFRAGMENT: {
           if ("layout/base_utility_fragment_0".equals(tag)) {
             return new BaseUtilityFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for base_utility_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for base_utility_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_BASEUTILITYITEM: {
           if ("layout/base_utility_item_0".equals(tag)) {
             return new BaseUtilityItemBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for base_utility_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for base_utility_item is invalid. Received: " + tag);
         }
         case  LAYOUT_COREFRAGMENTCONTAINER: {
           if ("layout/core_container_fragment_0".equals(tag)) {
             return new CoreContainerFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for core_container_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for core_container_fragment is invalid. Received: " + tag);
         }
       }
     }

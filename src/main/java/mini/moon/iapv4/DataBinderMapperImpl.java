@@ -7,8 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.exoplayer2.common.a.f0_2;
-
 import iapbinding.ActivityPurchaseBinding;
 import iapbinding.DialogPurchaseBinding;
 import iapbinding.ItemFeatureUnlockViewBinding;
@@ -68,31 +66,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_purchase_0".equals(tag)) {
             return new ActivityPurchaseBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for activity_purchase is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPURCHASE: {
           if ("layout/dialog_purchase_0".equals(tag)) {
             return new DialogPurchaseBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for dialog_purchase is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEATUREUNLOCKVIEW: {
           if ("layout/item_feature_unlock_view_0".equals(tag)) {
             return new ItemFeatureUnlockViewBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for item_feature_unlock_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_feature_unlock_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPURCHASEVALUEVIEW: {
           if ("layout/item_purchase_value_view_0".equals(tag)) {
             return new ItemPurchaseValueViewBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for item_purchase_value_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_purchase_value_view is invalid. Received: " + tag);
         }
         case  LAYOUT_UPGRADEPREMIUMSUCCESSDIALOG: {
           if ("layout/upgrade_premium_success_dialog_0".equals(tag)) {
             return new UpgradePremiumSuccessDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for upgrade_premium_success_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for upgrade_premium_success_dialog is invalid. Received: " + tag);
         }
       }
     }

@@ -7,8 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.exoplayer2.common.a.f0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,25 +93,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/category_item_0".equals(tag)) {
             return new ItemCardBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for category_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for category_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTDETAILFRAGMENT: {
           if("layout/content_detail_fragment_0".equals(tag)) {
             return new FragmentDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for content_detail_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for content_detail_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTLISTFRAGMENT: {
           if("layout/content_list_fragment_0".equals(tag)) {
             return new FragmentListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for content_list_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for content_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTLISTITEM: {
           if("layout/content_list_item_0".equals(tag)) {
             return new ItemContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for content_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for content_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DOWNLOADVIEW: {
           if("layout/download_view_0".equals(tag)) {
@@ -121,49 +119,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // one-element array to share the constructor used by the array overload.
             return new ItemProgressBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for download_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for download_view is invalid. Received: " + tag);
         }
         case  LAYOUT_GUIDEFRAGMENT: {
           if("layout/guide_fragment_0".equals(tag)) {
             return new ItemsActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for guide_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for guide_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_GUIDEITEM: {
           if("layout/guide_item_0".equals(tag)) {
             return new StepItemBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for guide_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for guide_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEFRAGMENT: {
           if("layout/home_fragment_0".equals(tag)) {
             return new HomeFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for home_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEITEM: {
           if("layout/home_item_0".equals(tag)) {
             return new ContentCardBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for home_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for home_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MINECRAFTLAUNCHERFRAGMENT: {
           if("layout/minecraft_launcher_fragment_0".equals(tag)) {
             return new InstallGuideBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for minecraft_launcher_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for minecraft_launcher_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_PACKHEADERITEM: {
           if("layout/pack_header_item_0".equals(tag)) {
             return new TextOnlyBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for pack_header_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for pack_header_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PACKSFRAGMENT: {
           if("layout/packs_fragment_0".equals(tag)) {
             return new ItemsFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for packs_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for packs_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -192,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/download_view_0".equals(tag)) {
             return new ItemProgressBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(f0_2.d("The tag for download_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for download_view is invalid. Received: " + tag);
         }
       }
     }
