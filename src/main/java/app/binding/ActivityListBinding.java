@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List screen views. Fields are final and non-null, set once in the constructor. The parameter
- * named root1 fills root.
+ * named root1 fills adContainer.
  */
 public abstract class ActivityListBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout root;
+    public final FrameLayout adContainer;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class ActivityListBinding extends ViewDataBinding {
 
     public ActivityListBinding(Object obj, View view, FrameLayout root1, RecyclerView recyclerView, Toolbar toolbar) {
         super(view, 0, obj);
-        this.root = root1;
+        this.adContainer = root1;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -28,11 +28,11 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
      */
     public ContentDetailViewModel mViewModel;
     @NonNull
-    public final FrameLayout root;
+    public final FrameLayout adContainer;
     @NonNull
     public final DownloadView downloadView;
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivFavorite;
     @NonNull
     public final ShapeableImageView thumbnail;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton actionButton;
     @NonNull
-    public final AppCompatTextView sizeText;
+    public final AppCompatTextView tvRemoveAds;
     @NonNull
     public final AppCompatTextView updatedText;
 
@@ -56,24 +56,24 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     /**
      * Parameter order must match the casts in the implementation one for one.
      */
-    public FragmentDetailBinding(Object obj, View view, FrameLayout root, DownloadView downloadView,
-                                 AppCompatImageView icon, ShapeableImageView thumbnail,
+    public FragmentDetailBinding(Object obj, View view, FrameLayout adContainer, DownloadView downloadView,
+                                 AppCompatImageView ivFavorite, ShapeableImageView thumbnail,
                                  AppCompatImageView favoriteIcon, RecyclerView guideList,
                                  Toolbar toolbar, AppCompatTextView titleText, MaterialButton actionButton,
-                                 AppCompatTextView sizeText, AppCompatTextView updatedText, View background) {
+                                 AppCompatTextView tvRemoveAds, AppCompatTextView updatedText, View background) {
         // The 2 matches the two local field ids, 0 and 1, that the implementation watches for the
         // usage flag and the content.
         super(view, 2, obj);
-        this.root = root;
+        this.adContainer = adContainer;
         this.downloadView = downloadView;
-        this.icon = icon;
+        this.ivFavorite = ivFavorite;
         this.thumbnail = thumbnail;
         this.favoriteIcon = favoriteIcon;
         this.guideList = guideList;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.sizeText = sizeText;
+        this.tvRemoveAds = tvRemoveAds;
         this.updatedText = updatedText;
         this.background = background;
     }

@@ -14,12 +14,12 @@ import mini.moon.common.emptystate.EmptyStateView;
 
 /**
  * List screen views. Fields are final and non-null, assigned once in the constructor. The
- * parameter named root1 fills root.
+ * parameter named root1 fills adContainer.
  */
 public abstract class FragmentListBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout root;
+    public final FrameLayout adContainer;
     @NonNull
     public final EmptyStateView emptyStateView;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     public FragmentListBinding(Object obj, View view, FrameLayout root1, EmptyStateView emptyStateView,
                                RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout, Toolbar toolbar) {
         super(view, 0, obj);
-        this.root = root1;
+        this.adContainer = root1;
         this.emptyStateView = emptyStateView;
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;

@@ -22,11 +22,11 @@ import home.HomeViewModel;
  */
 public abstract class HomeFragmentBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout adContainer;
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView edtSearchInput;
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivSearch;
   @NonNull
   public final BottomNavigationView navigation;
   @NonNull
@@ -40,30 +40,30 @@ public abstract class HomeFragmentBindingBase extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView tvSeeAllRecommendedList;
   public HomeViewModel viewModel;
 
   /**
    * Each view is stored as passed. The subclass decides which bindings index feeds which field.
    */
   public HomeFragmentBindingBase(@Nullable final Object _bindingComponent,
-      @NonNull final View _root, final FrameLayout frame, final AppCompatTextView title,
-      final AppCompatImageView icon, final BottomNavigationView navigation,
+      @NonNull final View _root, final FrameLayout adContainer, final AppCompatTextView edtSearchInput,
+      final AppCompatImageView ivSearch, final BottomNavigationView navigation,
       final RecyclerView itemsList, final RecyclerView recommendedList,
       final ShimmerFrameLayout shimmer, final SwitchMaterial switchControl, final Toolbar toolbar,
-      final AppCompatTextView subtitle) {
+      final AppCompatTextView tvSeeAllRecommendedList) {
     // Passes 1 where the other bases pass 0. The subclass registers one LiveData at slot 0.
     super(_root, 1, _bindingComponent);
-    this.frame = frame;
-    this.title = title;
-    this.icon = icon;
+    this.adContainer = adContainer;
+    this.edtSearchInput = edtSearchInput;
+    this.ivSearch = ivSearch;
     this.navigation = navigation;
     this.itemsList = itemsList;
     this.recommendedList = recommendedList;
     this.shimmer = shimmer;
     this.switchControl = switchControl;
     this.toolbar = toolbar;
-    this.subtitle = subtitle;
+    this.tvSeeAllRecommendedList = tvSeeAllRecommendedList;
   }
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);

@@ -17,11 +17,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class InstallGuideBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout adContainer;
   @NonNull
-  public final MaterialButton installButton;
+  public final MaterialButton btnInstall;
   @NonNull
-  public final MaterialButton openButton;
+  public final MaterialButton btnOpenMinecraft;
   @NonNull
   public final RecyclerView guideList;
   @NonNull
@@ -30,14 +30,14 @@ public abstract class InstallGuideBindingBase extends ViewDataBinding {
   public final AppCompatTextView description;
 
   public InstallGuideBindingBase(final Object _bindingComponent,
-      final View _root, final FrameLayout frame, final MaterialButton installButton,
-      final MaterialButton openButton, final RecyclerView guideList, final Toolbar toolbar,
+      final View _root, final FrameLayout adContainer, final MaterialButton btnInstall,
+      final MaterialButton btnOpenMinecraft, final RecyclerView guideList, final Toolbar toolbar,
       final AppCompatTextView description) {
     // Passes 0 because InstallGuideBinding registers no observable.
     super(_root, 0, _bindingComponent);
-    this.frame = frame;
-    this.installButton = installButton;
-    this.openButton = openButton;
+    this.adContainer = adContainer;
+    this.btnInstall = btnInstall;
+    this.btnOpenMinecraft = btnOpenMinecraft;
     this.guideList = guideList;
     this.toolbar = toolbar;
     this.description = description;

@@ -26,7 +26,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     @NonNull
     public final CardView card;
     @NonNull
-    public final ShapeableImageView thumbnail;
+    public final ShapeableImageView ivAppIcon;
     @NonNull
     public final AppCompatImageView selectedIcon;
     @NonNull
@@ -43,12 +43,12 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ItemCardBinding(Object obj, View view, CardView card, ShapeableImageView thumbnail,
+    public ItemCardBinding(Object obj, View view, CardView card, ShapeableImageView ivAppIcon,
                            AppCompatImageView selectedIcon, AppCompatImageView newIcon1,
                            AppCompatTextView badge, AppCompatTextView title, View overlay) {
         super(view, 0, obj);
         this.card = card;
-        this.thumbnail = thumbnail;
+        this.ivAppIcon = ivAppIcon;
         this.selectedIcon = selectedIcon;
         // The parameter named newIcon1 fills newIcon.
         this.newIcon = newIcon1;

@@ -52,7 +52,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         );
 
         this.card.setTag(null);
-        this.thumbnail.setTag(null);
+        this.ivAppIcon.setTag(null);
         this.selectedIcon.setTag(null);
         this.newIcon.setTag(null);
         this.badge.setTag(null);
@@ -106,7 +106,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Thumbnail and badge both follow isAd.
-            ViewExtensionsKt.setVisible(thumbnail, modelIsAd);
+            ViewExtensionsKt.setVisible(ivAppIcon, modelIsAd);
             ViewExtensionsKt.setVisible(selectedIcon, modelIsAdvanced);
             ViewExtensionsKt.setVisible(newIcon, modelIsPremium);
             ViewExtensionsKt.setVisible(badge, modelIsAd);

@@ -24,13 +24,13 @@ public abstract class ItemContentBinding extends ViewDataBinding {
      */
     public ContentUiModel mContent;
     @NonNull
-    public final CardView card;
+    public final CardView cardView;
     @NonNull
     public final AppCompatImageView thumbnail;
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout rlContainer;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
@@ -46,14 +46,14 @@ public abstract class ItemContentBinding extends ViewDataBinding {
     /**
      * Parameter order must match the casts in the implementation one for one.
      */
-    public ItemContentBinding(Object obj, View view, CardView card, AppCompatImageView thumbnail,
-                              AppCompatImageView icon, RelativeLayout root, AppCompatTextView titleText,
+    public ItemContentBinding(Object obj, View view, CardView cardView, AppCompatImageView thumbnail,
+                              AppCompatImageView icon, RelativeLayout rlContainer, AppCompatTextView titleText,
                               AppCompatTextView subtitleText, View overlay) {
         super(view, 0, obj);
-        this.card = card;
+        this.cardView = cardView;
         this.thumbnail = thumbnail;
         this.icon = icon;
-        this.root = root;
+        this.rlContainer = rlContainer;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.overlay = overlay;

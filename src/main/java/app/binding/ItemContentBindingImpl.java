@@ -50,7 +50,7 @@ public final class ItemContentBindingImpl extends ItemContentBinding  {
                 , (View) bindings[7]
         );
 
-        this.card.setTag(null);
+        this.cardView.setTag(null);
         this.thumbnail.setTag(null);
         this.icon.setTag(null);
 

@@ -1,14 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import mini.tools.minecraftbuildings.R;
 
 /**
  * Progress item views with no bound model. Fields are final and non-null, assigned once in the
@@ -17,31 +22,40 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 public abstract class ItemProgressBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final Group group;
+    public final Group groupDownloadInfo;
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivAd;
     @NonNull
     public final LinearProgressIndicator progressBar;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvCancel;
     @NonNull
-    public final AppCompatTextView percentText;
+    public final AppCompatTextView tvCenter;
     @NonNull
-    public final AppCompatTextView sizeText;
+    public final AppCompatTextView tvDownloadInfo;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ItemProgressBinding(Object obj, View view, Group group, AppCompatImageView icon,
-                               LinearProgressIndicator progressBar, AppCompatTextView titleText,
-                               AppCompatTextView percentText, AppCompatTextView sizeText) {
+    public ItemProgressBinding(Object obj, View view, Group groupDownloadInfo, AppCompatImageView ivAd,
+                               LinearProgressIndicator progressBar, AppCompatTextView tvCancel,
+                               AppCompatTextView tvCenter, AppCompatTextView tvDownloadInfo) {
         super(view, 0, obj);
-        this.group = group;
-        this.icon = icon;
+        this.groupDownloadInfo = groupDownloadInfo;
+        this.ivAd = ivAd;
         this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.percentText = percentText;
-        this.sizeText = sizeText;
+        this.tvCancel = tvCancel;
+        this.tvCenter = tvCenter;
+        this.tvDownloadInfo = tvDownloadInfo;
+    }
+
+    /**
+     * Inflates the merge layout download_view into root, which it needs as its parent.
+     */
+    @NonNull
+    public static ItemProgressBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.download_view, root, attachToRoot);
     }
 }

@@ -35,12 +35,12 @@ public final class ItemProgressBindingImpl extends ItemProgressBinding  {
                 , (AppCompatTextView) bindings[2]
         );
 
-        this.group.setTag(null);
-        this.icon.setTag(null);
+        this.groupDownloadInfo.setTag(null);
+        this.ivAd.setTag(null);
         this.progressBar.setTag(null);
-        this.titleText.setTag(null);
-        this.percentText.setTag(null);
-        this.sizeText.setTag(null);
+        this.tvCancel.setTag(null);
+        this.tvCenter.setTag(null);
+        this.tvDownloadInfo.setTag(null);
         // Every root carries the tag, so the binding can be reached from any of them.
         for (View v : root) v.setTag(R.id.dataBinding, this);
 
