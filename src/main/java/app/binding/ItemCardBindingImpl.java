@@ -52,7 +52,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         );
 
         this.card.setTag(null);
-        this.thumbnail.setTag(null);
+        this.ivAppIcon.setTag(null);
         this.selectedIcon.setTag(null);
         this.newIcon.setTag(null);
         this.badge.setTag(null);
@@ -98,15 +98,15 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             // A null model leaves the title null and hides the thumbnail, both icons and the
             // badge.
             if (model != null) {
-                modelIsAdvanced = model.isAdvanced;
-                modelIsPremium = model.isPremium;
-                modelTitle = model.name;
-                modelIsAd = model.isAd;
+                modelIsAdvanced = model.isAdvanced();
+                modelIsPremium = model.isPremium();
+                modelTitle = model.getName();
+                modelIsAd = model.isAd();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Thumbnail and badge both follow isAd.
-            ViewExtensionsKt.setVisible(thumbnail, modelIsAd);
+            ViewExtensionsKt.setVisible(ivAppIcon, modelIsAd);
             ViewExtensionsKt.setVisible(selectedIcon, modelIsAdvanced);
             ViewExtensionsKt.setVisible(newIcon, modelIsPremium);
             ViewExtensionsKt.setVisible(badge, modelIsAd);
