@@ -51,6 +51,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
   -S "$base/src/main/res" -S "$out/generated-res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$extra"
 
+# The android:lStar attribute that was taken out above is read by androidx.core's code through
+# R.styleable.ColorStateListItem_android_lStar: it names the app-namespace lStar instead.
+find "$out/generated-sources/r" -name R.java -print0 | xargs -0 -r sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar ?= ?([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
