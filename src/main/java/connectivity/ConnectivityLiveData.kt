@@ -5,10 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.MiniMoonApp
 
-open class ConnectivityLiveData(app: MiniMoonApp) : LiveData<Boolean>() {
+open class ConnectivityLiveData(app: MiniMoonApp) : MutableLiveData<Boolean>() {
 
 	private val connectivityManager: ConnectivityManager
 	private val networkCallback: ConnectivityCallback

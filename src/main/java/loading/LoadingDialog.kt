@@ -8,7 +8,7 @@ import android.util.SparseArray
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
-import androidx.databinding.l
+import app.util.ModuleDsl
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import mini.moon.core.R
@@ -48,10 +48,10 @@ class LoadingDialog(context: Context) : Dialog(context) {
         setContentView(R.layout.core_loading_dialog)
         val point = Point()
         window?.windowManager?.defaultDisplay?.getSize(point)
-        // Width is 85% of the display width, capped by l(context). For example, a 1080-pixel
-        // display gives 918, unless l returns less.
+        // Width is 85% of the display width, capped by the maximum dialog width. For example, a
+        // 1080-pixel display gives 918, unless the cap is less.
         val maxWidth = (point.x * widthRatio)
-        val width = min(maxWidth, l(context))
+        val width = min(maxWidth, ModuleDsl.maxDialogWidth(context))
         window?.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
     }

@@ -11,6 +11,10 @@ public final class FlurryAgent {
     private FlurryAgent() {
     }
 
+    /** Logs an event with its parameters; nothing is recorded or sent. */
+    public static void logEvent(String eventId, java.util.Map<String, String> parameters) {
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import ia.k_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import mini.moon.core.presentation.ui.common.IntentActivity;
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel;
-
-import w9.h_2;
 
 import app.ui.base.BindingFragment;
 import content.ContentPageFragment;
@@ -41,47 +42,47 @@ public final class NavigationRunnable implements Runnable {
             case 0:
                 BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
                 int i = BaseUtilityFragment.defaultFlag;
-                k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((UtilityAdapter) this$0.adapterLazy.getValue()).submitItems(this$0.createItems());
                 return;
             case 1:
                 ContentDetailFragment detailFragment = (ContentDetailFragment) this.target;
                 int noValue = ContentDetailFragment.defaultFlag;
-                k_2.f(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 Context context = detailFragment.getContext();
                 // getContext() is null while the fragment is detached; the click is then dropped
                 // and nothing starts.
                 if (context != null) {
                     int noValue2 = IntentActivity.NO_VALUE;
-                    ContentUiModel model = detailFragment.getViewModel().contentModel.d();
+                    ContentUiModel model = detailFragment.getViewModel().contentModel.getValue();
                     // If no content model is loaded yet, bundle stays null and the page still
                     // opens, just without "arg_content".
                     if (model != null) {
-                        bundle = androidx.databinding.a_2.f(new h_2<>("arg_content", model));
+                        bundle = BundleKt.bundleOf(new Pair<>("arg_content", model));
                     }
-                    detailFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, ContentPageFragment.class, bundle, 120));
+                    detailFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, ContentPageFragment.class, bundle));
                     return;
                 }
                 return;
             case 2:
                 Fragment homeFragment = (HomeFragment) this.target;
                 int noValue3 = HomeFragment.defaultFlag;
-                k_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Context context2 = homeFragment.getContext();
                 if (context2 != null) {
                     int noValue4 = IntentActivity.NO_VALUE;
-                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null, 124));
+                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
                     return;
                 }
                 return;
             default:
                 Fragment entryFragment = (EntryFragment) this.target;
                 int i2 = EntryFragment.defaultFlag;
-                k_2.f(entryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(entryFragment, "this$0");
                 Context context3 = entryFragment.getContext();
                 if (context3 != null) {
                     int noValue5 = IntentActivity.NO_VALUE;
-                    entryFragment.startActivity(IntentActivity.IntentFactory.createIntent(context3, ContentPageFragment.class, null, 124));
+                    entryFragment.startActivity(IntentActivity.IntentFactory.createIntent(context3, ContentPageFragment.class, null));
                     return;
                 }
                 return;

@@ -11,8 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.a_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import app.util.ModuleDsl
 
 import com.google.android.material.button.MaterialButton
 
@@ -21,7 +23,7 @@ import databinding.CommonErrorDialogFragmentBinding
 import mini.moon.common.R
 import mini.moon.common.error.CommonError
 
-import network.NetworkUtils
+import utils.NetworkUtils
 
 import app.lifecycle.TrackingHelper
 
@@ -85,9 +87,9 @@ class CommonErrorDialogFragment : DialogFragment() {
             val size = Point()
             windowManager.defaultDisplay.getSize(size)
 
-            // Width is 95% of the display width, capped by a_2.l(context); e.g. a 1080 px wide
-            // display gives 1026 px unless the cap is lower.
-            val width = minOf((size.x * 0.95f), a_2.l(context)).toInt()
+            // Width is 95% of the display width, capped by the maximum dialog width; e.g. a 1080 px
+            // wide display gives 1026 px unless the cap is lower.
+            val width = minOf((size.x * 0.95f), ModuleDsl.maxDialogWidth(context)).toInt()
             setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             setGravity(Gravity.CENTER)
@@ -111,14 +113,20 @@ class CommonErrorDialogFragment : DialogFragment() {
             binding!!.ivIcon.setImageResource(it.toInt())
         }
         binding!!.btnPrimary.setOnClickListener {
-            dismiss()
+            // A network error only closes once the network is available again; the result is
+            // sent only when the dialog actually closes.
+            val error = errorLazy
+            if (error == null || !error.isRequiredNetworkConnection || NetworkUtils.isNetworkConnected(requireContext())) {
+                dismiss()
+                setFragmentResult("common_error_request_key", bundleOf())
+            }
         }
 
         // Logged after the text is set, so the reported message is the one on screen.
         TrackingHelper.trackEvent(context, "view_common_error", mapOf(
             Pair("message", binding!!.tvMessage.text.toString()),
-            Pair("is_network_connected", NetworkUtils.isNetworkConnected(context).toString()),
-        ))
+            Pair("is_network_connected", NetworkUtils.isNetworkConnected(requireContext()).toString()),
+        ).let { HashMap(it) })
     }
 
 }

@@ -21,7 +21,7 @@ public final class WebViewStateTracker extends ActivityLifecycleTracker {
 		for (Session session : Collections.unmodifiableCollection(SessionRegistry.INSTANCE.activeViews)) {
 			SessionPublisher tracker = session.publisher;
 			if (tracker.webViewReference.get() != null) {
-				TrackingHelper.evaluateJavascript(tracker.getWebView(), "setState", state);
+				TrackingHelperInternals.evaluateJavascript(tracker.getWebView(), "setState", state);
 			}
 		}
 	}

@@ -11,7 +11,8 @@ class AnalyticsProvider(val context: Context) {
     /**
      * Underlying analytics instance for logging
      */
-    val analytics by lazy {
+    @JvmField
+    val analytics = lazy {
         FirebaseAnalytics.getInstance(context)
     }
 }

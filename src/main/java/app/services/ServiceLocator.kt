@@ -6,10 +6,12 @@ class ServiceLocator(val context: Context) {
     /**
      * Provides services using Firebase events for tracking
      */
-    val analyticsProvider by lazy { AnalyticsProvider(context) }
+    @JvmField
+    val analyticsProvider = lazy { AnalyticsProvider(context) }
 
     /**
      * Lazily created local store
      */
-    val lazyStore by lazy { LocalStore() }
+    @JvmField
+    val lazyStore = lazy { LocalStore() }
 }

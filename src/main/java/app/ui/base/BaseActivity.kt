@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         return false
     }
 
-    final override val context2: Context
+    final override val viewContext: Context
         get() = this
 
     /**
@@ -32,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         if (isTaskRoot) {
             finishWithTransition()
         } else if (canShowAds()) {
-            androidx.databinding.a_2.C(this, "full_back") { finishWithTransition() }
+            app.ads.showInterstitial(this, "full_back") { finishWithTransition() }
         } else {
             if (isInitialized()) {
                 // The AdManager is created here if no instance exists yet, so the count is
@@ -114,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         super.onCreate(savedInstanceState)
         // When the callback reports available, the common error dialog is dismissed. When it
         // reports not available, the dialog is shown.
-        AppAnalyticsBase().attach(this) { isAvailable ->
+        AppAnalyticsBase().observe(this) { isAvailable ->
             if (isAvailable) onCancel() else onConfirm()
         }
     }
@@ -182,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
      */
     fun showCommonErrorDialog(positiveAction: (() -> Unit)?) {
         val fragmentManager = supportFragmentManager
-        val commonError = CommonError(true, 7)
+        val commonError = CommonError(isRequiredNetworkConnection = true)
         val tag = CommonErrorDialogFragment::class.java.name
         val fragment = fragmentManager.findFragmentByTag(tag)
         if (fragment == null || !fragment.isVisible) {

@@ -42,8 +42,8 @@ abstract class BaseBindingActivity<B : ViewDataBinding, V : BaseViewModel> : Bas
     @CallSuper
     open fun observeViewModel() {
         viewModel.loading.observe(this) { isLoading ->
-            if (isLoading) showLoading()
-            else dismissDialogs()
+            if (isLoading) showLoadingDialog()
+            else dismissDialog()
         }
         viewModel.error.observe(this) { error ->
             showMessageDialog(null, error?.message, null, null, null, null, null, null, true)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 abstract class BaseFragment<V : BaseViewModel> : Fragment(), DialogView {
     abstract val viewModel: V
-    final override val context2: Context get() = requireContext()
+    final override val viewContext: Context get() = requireContext()
 
     /**
      * onViewReady runs before the observers are attached, so views set up there exist when the
@@ -23,12 +23,12 @@ abstract class BaseFragment<V : BaseViewModel> : Fragment(), DialogView {
     @CallSuper
     open fun onViewReady() = Unit
 
-    override fun dismissDialogs() {
-        super.dismissDialogs()
+    open fun dismissDialogs() {
+        dismissDialog()
     }
 
-    override fun showLoading() {
-        super.showLoading()
+    open fun showLoading() {
+        showLoadingDialog()
     }
 
     final override fun showMessageDialog(

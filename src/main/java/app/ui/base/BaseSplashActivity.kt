@@ -6,7 +6,7 @@ import ads.startup.StartupRunnable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
-import app.databinding.SplashBinding
+import corebinding.BaseSplashActivityBinding as SplashBinding
 import app.error.CommonErrorDialogFragment
 import app.lifecycle.TrackingHelper
 import mini.tools.minecraftbuildings.presentation.ui.splash.SplashActivity

@@ -55,7 +55,7 @@ interface DialogView {
     fun showMessageDialog(
         title: String?,
         message: String?,
-        positiveButton: String,
+        positiveButton: String?,
         positiveAction: (() -> Unit)?,
         negativeButton: String?,
         negativeAction: (() -> Unit)?,

@@ -22,8 +22,8 @@ class IntentActivity : BaseActivity() {
     override val transitionOrientation: Orientation
         get() = transition
 
-    override val shouldUseFullscreen: Boolean
-        get() = intent.getBooleanExtra("arg_is_enabled_fullscreen", false)
+    override fun shouldUseFullscreen(): Boolean =
+        intent.getBooleanExtra("arg_is_enabled_fullscreen", false)
 
     override val statusBarColor: Int?
         get() = intent.getIntExtra("arg_status_bar_color_res", NO_VALUE).takeIf { it > NO_VALUE }
@@ -34,7 +34,7 @@ class IntentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would duplicate it.
         if (savedInstanceState == null) {
@@ -51,10 +51,10 @@ class IntentActivity : BaseActivity() {
                     }.commitNow()
                 } catch (e: Exception) {
                     // A missing, unloadable or non-Fragment class closes the activity.
-                    close()
+                    finish()
                 }
             } else {
-                close()
+                finish()
             }
         }
     }
@@ -66,6 +66,7 @@ class IntentActivity : BaseActivity() {
          * Returns null when context is null.
          */
         @JvmStatic
+        @JvmOverloads
         fun createIntent(
             context: Context?,
             c: Class<*>,

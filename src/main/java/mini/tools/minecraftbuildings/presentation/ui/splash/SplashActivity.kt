@@ -4,20 +4,19 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import androidx.appcompat.widget.m_2
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseSplashActivity
-import app.ui.base.BaseViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import mini.tools.minecraftbuildings.presentation.ui.main.MainActivity
 import splash.SplashViewModel
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseSplashActivity() {
+class SplashActivity : BaseSplashActivity<SplashViewModel>() {
 
-    private val viewModel by viewModel<SplashViewModel>()
-
-    override fun getViewModel(): BaseViewModel? = viewModel
+    override val viewModel by viewModel<SplashViewModel>()
 
     override fun setupViews() {
     }
@@ -35,13 +34,15 @@ class SplashActivity : BaseSplashActivity() {
             viewModel.dataFirebase.removeObservers(this)
             viewModel.startLoading(it)
         }
+        // Whichever comes first starts the ad load, which ends in onSplashFinished.
+        viewModel.startEvent.observe(this) { loadAdsOrRetry() }
 
         // If the service is unavailable, cm is null and the device counts as offline.
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val activeNetwork: NetworkInfo? = cm?.activeNetworkInfo
         val isConnected = activeNetwork?.isConnectedOrConnecting == true
         if (isConnected) {
-            m_2.A(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 // When online, loading starts after one second with no data, even if the observer
                 // above has not fired.
                 delay(1000)
@@ -51,6 +52,8 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     override fun onSplashFinished() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     companion object {

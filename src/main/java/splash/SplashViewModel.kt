@@ -1,0 +1,30 @@
+package splash
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.livedata.MutableLiveEvent
+import app.ui.base.BaseViewModel
+import remoteconfig.RemoteConfigSelector
+
+class SplashViewModel : BaseViewModel() {
+    private val fetched = MutableLiveData<Boolean>()
+
+    /** True once the remote config fetch has finished. */
+    val dataFirebase: LiveData<Boolean> = fetched
+
+    /** Sent once, when the splash may load its ads and leave. */
+    val startEvent = MutableLiveEvent<Boolean>()
+
+    init {
+        RemoteConfigSelector().fetch { fetched.postValue(true) }
+    }
+
+    /**
+     * The first call wins: the fetched config or the one-second wait, whichever comes first.
+     */
+    fun startLoading(isFetched: Boolean?) {
+        if (startEvent.value == null) {
+            startEvent.value = isFetched ?: false
+        }
+    }
+}
