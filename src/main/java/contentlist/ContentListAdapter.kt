@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.setSingleClickListener
+import app.view.setSingleClickListener
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemContentBinding
 import app.recommendation2.NativeAdListAdapter
@@ -23,12 +23,12 @@ class ContentListAdapter(
     adFrequency: Int,
     val fullWidth: Boolean,
     val onItemClick: (ContentUiModel) -> Unit,
-) : NativeAdListAdapter<ContentUiModel>(
+) : NativeAdListAdapter<ContentUiModel, RecyclerView.ViewHolder>(
     activity = activity,
-    itemDiffer = ContentUiModel.DiffCallback(),
+    diffCallback = ContentUiModel.DiffCallback(),
     startPosition = startPosition,
     adFrequency = adFrequency,
-    screenName = "skins_recommended_apps",
+    adKey = "skins_recommended_apps",
 ) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -68,14 +68,12 @@ class ContentListAdapter(
 
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: Any?,
+        item: ContentUiModel,
     ) {
-        // Only ContentViewHolder and ContentUiModel may reach here. Any other type throws
-        // ClassCastException.
+        // Only a ContentViewHolder may reach here. Any other type throws ClassCastException.
         holder as ContentViewHolder
-        item as ContentUiModel
 
-        holder.binding.content = item
+        holder.binding.setContent(item)
         holder.binding.overlay.setBackgroundColor(item.backgroundColor)
         holder.binding.subtitleText.setBackgroundColor(item.backgroundColor)
         holder.itemView.setSingleClickListener {
@@ -121,7 +119,7 @@ class ContentListAdapter(
                 isAd = true
             )
 
-            binding.content = item
+            binding.setContent(item)
             binding.overlay.setBackgroundColor(item.backgroundColor)
             binding.subtitleText.setBackgroundColor(item.backgroundColor)
             // Clicks go to handleClick with the app rather than to onItemClick.

@@ -1,9 +1,10 @@
 package contentlist
 
 import adconfig.AdPosition
-import ads.AdManager
-import androidx.databinding.B
-import androidx.databinding.C
+import ads.AppOpenAdManager as AdManager
+import androidx.core.view.isVisible
+import app.ads.loadBanner as B
+import app.ads.showInterstitial as C
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.FragmentListBinding
 import app.config2.ContentMeta
@@ -17,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 
 class ContentListFragment : BindingFragment<FragmentListBinding, ContentListViewModel>() {
 
-    override val layoutId: Int = R.layout.content_list_fragment
+    override fun getLayoutId(): Int = R.layout.content_list_fragment
 
     /**
      * Content type and keyword come from the arguments, and either is null when not supplied.
@@ -34,17 +35,19 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
      */
     val adapter: ContentListAdapter by lazy {
         val activity = requireActivity()
-        val startPosition = viewModel.remoteConfigRepo.getNativeAdStartPosition()
-        val adFrequency = viewModel.remoteConfigRepo.getNativeAdFrequency()
+        val startPosition = viewModel.remoteConfigRepo.version
+        val adFrequency = viewModel.remoteConfigRepo.page
         ContentListAdapter(activity, startPosition, adFrequency, true, ::onItemClick)
     }
 
     override fun dismissDialogs() {
-        binding.shimmerLayout.hideShimmer()
+        binding?.shimmerLayout?.hideShimmer()
         adapter.removeLoadMore()
     }
 
     override fun onViewReady() {
+        super.onViewReady()
+        val binding = binding!!
         val toolbar = binding.toolbar
         arguments?.getString("arg_title")?.let { title ->
             toolbar.title = title
@@ -73,7 +76,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
             binding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
         }
 
-        if (premiumChecker.isFree().not()) {
+        if (premiumChecker.isFree.not()) {
             val activity = requireActivity()
             val adContainer = binding.adContainer
             // The shared AdManager is created here if unset. The following !! relies on this
@@ -82,7 +85,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
                 AdManager.instance = AdManager(activity)
             }
             val adManager = AdManager.instance!!
-            adManager.bannerAds().showBanner(activity, adContainer, "banner_list", false, AdPosition.BOTTOM)
+            adManager.bannerAdManager.loadBannerInto(activity, adContainer, "banner_list", false, AdPosition.BOTTOM)
         } else {
             val activity = requireActivity()
             val adContainer = binding.adContainer
@@ -95,7 +98,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
             AdManager.instance = AdManager(context)
         }
         val adManager = AdManager.instance!!
-        adManager.requestInterstitial(requireActivity(), "full_detail")
+        adManager.loadFullAd(requireActivity(), "full_detail")
         TrackingHelper.trackScreenView(requireContext(), "view_content_list")
         TrackingHelper.trackEvent(requireContext(), "view_content_list", null)
     }
@@ -103,17 +106,18 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.combinedContent.observe(viewLifecycleOwner) {
-            it?.let { adapter.submitList(it) }
+            it?.let { adapter.submitListWithAds(it) }
+            binding!!.emptyStateView.isVisible = it.isNullOrEmpty()
         }
     }
 
     /**
      * Page 1 shows the shimmer. Later pages append a load-more row instead.
      */
-    override fun hideProgress() {
+    override fun showLoading() {
         val pageNumber = viewModel.pageNumber
         if (pageNumber == 1) {
-            binding.shimmerLayout.startShimmer()
+            binding?.shimmerLayout?.startShimmer()
         } else {
             adapter.addLoadMore()
         }
@@ -124,14 +128,10 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
         if (viewModel.loading.value != true && item.isEmpty.not()) {
             val activity = requireActivity()
             C(activity, "full_detail") {
-                // Transition media falls back from cover to gif to video, and is null if none is
-                // set.
-                val mediaTransition = item.coverUrl ?: item.gifUrl ?: item.videoUrl
-                val data = DeepLinks.withContentList(destination = DeepLinks.Destination.Main, contentType = viewModel.contentType, itemId = item.id, transition = mediaTransition, position = viewModel.currentPosition)
-                goNext(data)
+                openContentDetail(item)
             }
             val itemId = item.id.toString()
-            val params = mapOf("id" to itemId)
+            val params = hashMapOf("id" to itemId)
             TrackingHelper.trackEvent(requireContext(), "click_content_item", params)
         }
     }

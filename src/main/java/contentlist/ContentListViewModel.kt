@@ -22,11 +22,11 @@ import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
  * query.
  */
 class ContentListViewModel(
-    private val contentType: String,
+    val contentType: String,
     private val gameVersion: String?,
     private val contentUiModelMapper: ContentMapper,
     private val mainRepo: DownloadRepository,
-    private val remoteConfigRepo: ContentMeta,
+    val remoteConfigRepo: ContentMeta,
     private val mainSharedPreferences: MainSharedPreferences
 ) : BaseViewModel() {
     companion object {
@@ -35,14 +35,19 @@ class ContentListViewModel(
                 MiniMoonApp.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val isNetworkConnected = cm?.activeNetworkInfo?.isConnectedOrConnecting == true
             if (isNetworkConnected) {
-                // Online but the request failed: fall back to the locally stored list
-                vm.viewModelScope.launch {
-                    val cached = vm.mainRepo.getCachedContentList(vm.contentType)
-                    // The cached list goes through the normal loaded path, so paging state
-                    // advances as on success.
+                // Online but the request failed: fall back to the locally stored list, which has a
+                // single page, so a failed later page only ends paging.
+                if (vm.pageNumber > 1) {
+                    vm.isLastPage = true
+                    vm.setLoading(false)
+                } else vm.viewModelScope.launch {
+                    val cached = vm.mainRepo.getCachedContentList(vm.contentType, vm.gameVersion)
+                    // The cached list goes through the normal loaded path, then ends paging.
                     onContentListLoaded(vm, cached.map { vm.contentUiModelMapper.map(it) })
+                    vm.isLastPage = true
                 }
             } else {
+                vm.setLoading(false)
                 vm.postError(Throwable(MiniMoonApp.instance!!.getString(R.string.network_error_message)))
             }
             // Runs in both the online and offline branches, after the fallback or error has been
@@ -50,7 +55,7 @@ class ContentListViewModel(
             TrackingHelper.trackException(
                 MiniMoonApp.instance!!,
                 "on_get_content_list_error",
-                throwable, mapOf(
+                throwable, hashMapOf(
                     "type" to vm.contentType,
                     "minecraft_version" to b_2.e(),
                     "user_agent" to vm.remoteConfigRepo.userAgent,
@@ -60,6 +65,7 @@ class ContentListViewModel(
         }
 
         private fun onContentListLoaded(vm: ContentListViewModel, r: List<ContentUiModel>) {
+            vm.setLoading(false)
             // A page with fewer than 15 items is the last one
             vm.isLastPage = r.size < 15
             // Decided before the increment: the first load (page 1) replaces the 10 placeholder
@@ -115,6 +121,7 @@ class ContentListViewModel(
 
     fun loadContent() {
         if (isLastPage) return
+        setLoading(true)
         when (contentType) {
             "Favorites",
             "Downloaded" -> viewModelScope.launch {

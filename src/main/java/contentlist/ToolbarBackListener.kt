@@ -2,7 +2,7 @@ package contentlist
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.f
+import app.view.runAfter
 
 class ToolbarBackListener(
     toolbar: Toolbar,
@@ -14,7 +14,7 @@ class ToolbarBackListener(
         // call goBack twice.
         view.isClickable = false
         fragment.goBack()
-        view.f(300L) {
+        view.runAfter(300L) {
             view.isClickable = true
         }
     }

@@ -22,7 +22,7 @@ interface DownloadRepository {
 	fun observeStatus(minStatus: Int, maxStatus: Int?, category: String): Flow<DataState<List<ContentEntity>>>
 	fun observeCount(): Flow<DataState<Int>>
 	suspend fun getSavedContentList(type: String): List<ContentEntity>
-	suspend fun getCachedContentList(type: String): List<ContentEntity>
+	suspend fun getCachedContentList(type: String, query: String?): List<ContentEntity>
 	suspend fun getTrendingContentList(query: String?, page: Int): List<ContentEntity>
 	suspend fun searchContentList(query: String?, page: Int): List<ContentEntity>
 	suspend fun getContentList(type: String, query: String?, page: Int): List<ContentEntity>

@@ -232,8 +232,8 @@ class MainRepoImpl(
     override suspend fun getSavedContentList(type: String): List<ContentEntity> =
         observeItemsByCategory(type).first()
 
-    override suspend fun getCachedContentList(type: String): List<ContentEntity> =
-        findItemByPath(type, null).firstOrNull { it.getData() != null }?.getData() ?: emptyList()
+    override suspend fun getCachedContentList(type: String, query: String?): List<ContentEntity> =
+        findItemByPath(type, query).firstOrNull { it.getData() != null }?.getData() ?: emptyList()
 
     override suspend fun getContentList(type: String, query: String?, page: Int): List<ContentEntity> {
         val category = type

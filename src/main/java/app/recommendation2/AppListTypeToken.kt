@@ -6,4 +6,4 @@ import mini.moon.recommendation.ItemRecommendedApp
  * Subclass carries the List<ItemRecommendedApp> type argument to
  * RecommendationCacheFactory.create.
  */
-class AppListTypeToken : t7.a_2<List<ItemRecommendedApp>>()
+class AppListTypeToken : com.google.gson.reflect.TypeToken<List<ItemRecommendedApp>>()

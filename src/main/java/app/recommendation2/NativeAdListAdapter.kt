@@ -1,6 +1,6 @@
 package app.recommendation2
 
-import adconfig.NativeAdManager
+import adconfig.AdManager as NativeAdManager
 import ads.AdViewHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -18,11 +18,11 @@ import mini.moon.recommendation.R
  * slots.
  */
 abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     diffCallback: DiffUtil.ItemCallback<T>,
     private val startPosition: Int,
     private val adFrequency: Int,
-    private val adKey: String?
+    internal val adKey: String?
 ) : ListAdapter<RecommendationEntry<T>, RecyclerView.ViewHolder>(WrappedDiffCallback(diffCallback)) {
 
     class LoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -41,16 +41,15 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * Weak so the adapter does not keep the RecyclerView alive; cleared on detach.
      */
     private var recyclerViewRef: WeakReference<RecyclerView?>? = null
-    private val lazyItemSource = lazy {
-        app.recommendation2.RecommendationCacheFactory.create(
-            AppListTypeToken::class.java
-        )
+    internal val lazyItemSource = lazy {
+        RecommendationCacheFactory() as remoteconfig.RemoteConfigSelector
     }
     /**
      * Built once per adapter and shared by every later submitListWithAds call.
      */
     private val appListLazy = lazy {
-        x9.f_2(lazyItemSource.value.items(adKey))
+        @Suppress("UNCHECKED_CAST")
+        RecommendedAppsLoader(this as NativeAdListAdapter<Any, RecyclerView.ViewHolder>)() as ArrayDeque<ItemRecommendedApp>
     }
 
     /**
@@ -158,22 +157,22 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     abstract fun bindItem(holder: VH, item: T)
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH
-    fun getAppList(): x9.f_2<ItemRecommendedApp> {
+    fun getAppList(): ArrayDeque<ItemRecommendedApp> {
         return appListLazy.value
     }
 
     fun removeLoadMore() {
-        // Acts only when X reports a placeholder, and resubmits without entry 0.
-        if (x9.o_2.X(currentList) is RecommendationEntry.PlaceholderItem) {
-            super.submitList(x9.o_2.d0(currentList).also { if (it.isNotEmpty()) it.removeAt(0) })
+        // Acts only when the last entry is a placeholder, and resubmits without it.
+        if (currentList.lastOrNull() is RecommendationEntry.PlaceholderItem) {
+            super.submitList(currentList.toMutableList().also { it.removeAt(it.lastIndex) })
         }
     }
 
     fun addLoadMore() {
         // This guard keeps repeated calls from stacking placeholders.
-        if (x9.o_2.X(currentList) is RecommendationEntry.PlaceholderItem) return
+        if (currentList.lastOrNull() is RecommendationEntry.PlaceholderItem) return
         super.submitList(
-            x9.o_2.d0(currentList).also { it.add(RecommendationEntry.PlaceholderItem()) }
+            currentList.toMutableList().also { it.add(RecommendationEntry.PlaceholderItem()) }
         )
         // ListAdapter may apply the diff later; if so, the old size equals the new placeholder's
         // index.
@@ -184,7 +183,7 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * Wraps items only, with no ad or app slots.
      */
     fun submitItems(list: List<T>) {
-        super.submitList(x9.o_2.d0(list.map { RecommendationEntry.DataItem(it) }))
+        super.submitList(ArrayList<RecommendationEntry<T>>(list.map { RecommendationEntry.DataItem(it) }))
     }
 
     fun submitListWithAds(list: List<T>) {
@@ -194,8 +193,8 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             super.submitList(nextList)
         } else {
             // Existing ad and app entries are reused first so their ids stay stable for DiffUtil.
-            val adItems = x9.f_2(currentList.filterIsInstance<RecommendationEntry.AdItem<T>>())
-            val appItems = x9.f_2(currentList.filterIsInstance<RecommendationEntry.AppItem<T>>())
+            val adItems = ArrayDeque(currentList.filterIsInstance<RecommendationEntry.AdItem<T>>())
+            val appItems = ArrayDeque(currentList.filterIsInstance<RecommendationEntry.AppItem<T>>())
             // Slots are counted on nextList including earlier slots; with start 0 and frequency 3,
             // slots fall at 0, 3 and 6 and data at 1, 2, 4 and 5.
             var adCounter = startPosition
@@ -213,8 +212,8 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 if (nextList.size == adCounter) {
                     // by lazy makes at most one i() call each per slot and skips the app list
                     // while reused app entries remain.
-                    val pendingItem by lazy { appItems.i() }
-                    val nextAppItem by lazy { getAppList().i() }
+                    val pendingItem by lazy { appItems.removeFirstOrNull() }
+                    val nextAppItem by lazy { NextRecommendedApp(this as NativeAdListAdapter<Any, RecyclerView.ViewHolder>)() }
                     needShowingAd = if (needShowingAd && (pendingItem != null || nextAppItem != null)) {
                         // nextAppItem is non-null here because pendingItem was null and the
                         // condition held.
@@ -222,7 +221,7 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                         !isAdEnabled
                     } else if (isAdEnabled) {
                         // Reuses an existing ad entry, otherwise creates AdItem(0).
-                        nextList.add(adItems.i() ?: RecommendationEntry.AdItem<T>(0))
+                        nextList.add(adItems.removeFirstOrNull() ?: RecommendationEntry.AdItem<T>())
                         true
                     } else {
                         false

@@ -10,7 +10,7 @@ class NextRecommendedApp(private val owner: NativeAdListAdapter<Any, RecyclerVie
      * The head is returned and moved to the tail. A single app is returned without rotating.
      */
     override fun invoke(): ItemRecommendedApp? {
-        val appList = owner.appList
+        val appList = owner.getAppList()
         return when {
             appList.isEmpty() -> null
             appList.size == 1 -> appList.firstOrNull()

@@ -19,12 +19,12 @@ abstract class RecommendedAppViewHolder(itemView: View) : RecyclerView.ViewHolde
         // it.
         if (boundPackageName != app.packageName) {
             boundPackageName = app.packageName
-            TrackingHelper.trackEvent(context, "view_recommended_app", mapOf("package_name" to app.packageName))
+            TrackingHelper.trackEvent(context, "view_recommended_app", hashMapOf("package_name" to app.packageName))
         }
     }
 
     fun handleClick(app: ItemRecommendedApp) {
         TrackingHelper.openPlayStore(context, app.packageName)
-        TrackingHelper.trackEvent(context, "click_recommended_app", mapOf("package_name" to app.packageName))
+        TrackingHelper.trackEvent(context, "click_recommended_app", hashMapOf("package_name" to app.packageName))
     }
 }

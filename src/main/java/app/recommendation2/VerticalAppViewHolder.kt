@@ -19,24 +19,24 @@ class VerticalAppViewHolder(
 
     override fun bind(app: ItemRecommendedApp) {
         super.bind(app)
-        itemView.findViewById<TextView>(R.id.textAppTitle).text = app.title
-        itemView.findViewById<TextView>(R.id.textDescription).text = app.description
-        itemView.findViewById<TextView>(R.id.textRate).text = app.rate.toString()
-        itemView.findViewById<TextView>(R.id.textSize).text = app.size
+        itemView.findViewById<TextView>(R.id.textAppTitle)!!.text = app.title
+        itemView.findViewById<TextView>(R.id.textDescription)!!.text = app.description
+        itemView.findViewById<TextView>(R.id.textRate)!!.text = app.rate.toString()
+        itemView.findViewById<TextView>(R.id.textSize)!!.text = app.size
 
         Glide.with(itemView)
-            .apply { i(n3.g_2().g(R.drawable.ic_error_image)) }
+            .apply { applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_error_image)) }
             .load(app.iconUrl)
-            .into(itemView.findViewById<ImageView>(R.id.imageAvatar))
+            .into(itemView.findViewById<ImageView>(R.id.imageAvatar)!!)
 
         Glide.with(itemView)
-            .apply { i(n3.g_2().g(R.drawable.ic_error_image)) }
+            .apply { applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_error_image)) }
             .load(app.coverUrl)
-            .into(itemView.findViewById<ImageView>(R.id.imageCover))
+            .into(itemView.findViewById<ImageView>(R.id.imageCover)!!)
 
         // Cover keeps the 1024x500 aspect ratio for the given height in dp
         coverWidthRatio?.takeIf { it > 0 }?.let { ratio ->
-            val cardCover = itemView.findViewById<CardView>(R.id.cardCover)
+            val cardCover = itemView.findViewById<CardView>(R.id.cardCover)!!
             // Multiplying before dividing keeps precision: 100 * 1024 / 500 = 204 (integer
             // division drops .8).
             val missedHeight = (ratio * 1024 / 500)
@@ -50,6 +50,6 @@ class VerticalAppViewHolder(
         // buttonDownload may be absent from the layout, but imageDownload must exist or bind
         // throws.
         itemView.findViewById<View>(R.id.buttonDownload)?.setOnClickListener { handleClick(app) }
-        itemView.findViewById<ImageView>(R.id.imageDownload).setOnClickListener { handleClick(app) }
+        itemView.findViewById<ImageView>(R.id.imageDownload)!!.setOnClickListener { handleClick(app) }
     }
 }

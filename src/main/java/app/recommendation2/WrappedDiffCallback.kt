@@ -5,19 +5,19 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Entries of different kinds never match; DataItem pairs defer to delegate.
  */
-class WrappedDiffCallback<T>(
+class WrappedDiffCallback<T : Any>(
     private val delegate: DiffUtil.ItemCallback<T>
 ) : DiffUtil.ItemCallback<RecommendationEntry<T>>() {
     /**
      * Ad and app entries use full equality here but only id in b.
      */
-    override fun a(
+    override fun areItemsTheSame(
         oldItem: RecommendationEntry<T>,
         newItem: RecommendationEntry<T>
     ): Boolean {
         return when {
             oldItem is RecommendationEntry.DataItem && newItem is RecommendationEntry.DataItem -> {
-                delegate.a(oldItem.data, newItem.data)
+                delegate.areItemsTheSame(oldItem.data, newItem.data)
             }
             oldItem is RecommendationEntry.AdItem && newItem is RecommendationEntry.AdItem -> {
                 oldItem == newItem
@@ -33,13 +33,13 @@ class WrappedDiffCallback<T>(
         }
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: RecommendationEntry<T>,
         newItem: RecommendationEntry<T>
     ): Boolean {
         return when {
             oldItem is RecommendationEntry.DataItem && newItem is RecommendationEntry.DataItem -> {
-                delegate.b(oldItem.data, newItem.data)
+                delegate.areContentsTheSame(oldItem.data, newItem.data)
             }
             oldItem is RecommendationEntry.AdItem && newItem is RecommendationEntry.AdItem -> {
                 oldItem.id == newItem.id

@@ -17,7 +17,7 @@ import bindings.CommonEditTextBinding
 import editor.EditorActionHandler
 import mini.moon.iapv4.R
 import app.lifecycle.TrackingHelper
-import views.ViewBinder
+import views.ViewFinder
 import mini.moon.common.R as CommonR
 
 class CommonEditTextActivity : AppCompatActivity() {
@@ -63,9 +63,9 @@ class CommonEditTextActivity : AppCompatActivity() {
         val root = LayoutInflater.from(this).inflate(CommonR.layout.common_edit_text_activity, null, false)
         // id of the view looked up last, reported if it is missing
         var missingId = CommonR.id.editText
-        (ViewBinder.findChildViewById(missingId, root) as AppCompatEditText?)?.also { editText ->
+        (ViewFinder.findChildViewById(missingId, root) as AppCompatEditText?)?.also { editText ->
             missingId = CommonR.id.toolbar
-            (ViewBinder.findChildViewById(missingId, root) as Toolbar?)?.also { toolbar ->
+            (ViewFinder.findChildViewById(missingId, root) as Toolbar?)?.also { toolbar ->
                 val layout = root as ConstraintLayout
                 binding = CommonEditTextBinding(layout, editText, toolbar)
                 setContentView(layout)
