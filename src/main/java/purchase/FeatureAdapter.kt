@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import hd.ItemFeatureUnlockViewBinding
+import iapbinding.ItemFeatureUnlockViewBinding
 import mini.moon.iapv4.R
 
 class FeatureAdapter(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import hd.ItemPurchaseValueViewBinding
+import iapbinding.ItemPurchaseValueViewBinding
 import mini.moon.iapv4.R
 import mini.moon.iapv4.ui.model.Plan
 

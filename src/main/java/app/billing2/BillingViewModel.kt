@@ -1,5 +1,6 @@
 package app.billing2
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -13,6 +14,9 @@ class BillingViewModel(val billingDataSource: BillingDataSource) : ViewModel() {
 
     val purchaseSuccessEvent = MutableLiveEvent<Unit>()
 
+    /** Each billing error's message, for the screen's subscription UI. */
+    val eventBillingConfigLiveData = MutableLiveEvent<String>()
+
 
     init {
         // Each emission of purchaseSuccessFlow becomes one purchaseSuccessEvent with no payload.
@@ -22,5 +26,13 @@ class BillingViewModel(val billingDataSource: BillingDataSource) : ViewModel() {
                 purchaseSuccessEvent.setValue(Unit)
             }
         }
+        viewModelScope.launch {
+            billingDataSource.billingErrors.collect { eventBillingConfigLiveData.setValue(it) }
+        }
+    }
+
+    /** Launches the purchase of [sku]; a held [upgradeSku] subscription is replaced by it. */
+    fun buy(activity: Activity, upgradeSku: String?, sku: String) {
+        billingDataSource.launchBillingFlow(activity, sku, *listOfNotNull(upgradeSku).toTypedArray())
     }
 }

@@ -70,7 +70,7 @@ suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
         // Without a yearly plan, the last plan is highlighted and preselected
         subscription.lastOrNull()?.apply {
             isBestValue = true
-            isSelected = true
+            selected = true
         }
     }
     // When no plan is purchasable, no event is posted; the lastOrNull step above also does nothing

@@ -3,7 +3,7 @@ package ui.upgrade
 import android.view.View
 import app.billing2.BaseBindingFragment
 import app.lifecycle.TrackingHelper
-import databinding.UpgradePremiumSuccessDialogBinding
+import iapbinding.UpgradePremiumSuccessDialogBinding
 import mini.moon.iapv4.R
 
 class UpgradeSuccessDialog : BaseBindingFragment<UpgradePremiumSuccessDialogBinding>() {

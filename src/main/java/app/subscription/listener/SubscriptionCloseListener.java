@@ -3,7 +3,7 @@ package app.subscription.listener;
 import android.app.Activity;
 import android.view.View;
 
-import ia.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity;
 
@@ -27,14 +27,14 @@ public final class SubscriptionCloseListener implements View.OnClickListener {
             case 0: {
                 Activity activity = this.activity;
                 int defaultState = SubscriptionPurchaseActivity.DEFAULT_STATE;
-                k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 Activity activity = this.activity;
                 int defaultState = SubscriptionPurchaseActivity.DEFAULT_STATE;
-                k_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -53,11 +53,11 @@ class BillingDataSource(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
-     * Emits the first premium SKU found in each list of purchased SKUs; lists without one are skipped.
-     * List order decides the result: for ["p2", "p1"] with both premium, "p2" is emitted.
+     * Emits the first premium or subscription SKU found in each list of purchased SKUs; lists without
+     * one are skipped. List order decides the result: for ["p2", "p1"] with both premium, "p2" is emitted.
      */
     val purchaseSuccessFlow: Flow<String> = purchasesFlow.mapNotNull { skus ->
-        val sku = skus.firstOrNull { this.premiumSkus.contains(it) } ?: return@mapNotNull null
+        val sku = skus.firstOrNull { this.premiumSkus.contains(it) || subscriptionSkus.contains(it) } ?: return@mapNotNull null
         logEvent("upgrade_premium_success", "sku", sku)
         sku
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing2.BillingViewModel
-import databinding.ActivityPurchaseBinding
+import iapbinding.ActivityPurchaseBinding
 import decoration.SpaceItemDecoration
 import mini.moon.iapv4.R
 import observer.PurchaseSuccessObserver
@@ -24,11 +24,11 @@ class SubscriptionPurchaseActivity : AppCompatActivity() {
      * The config Parcelable from the "key_config" extra is passed to the view model as a
      * parameter.
      */
-    private val viewModel by viewModel<SubscriptionViewModel> { parametersOf(intent.getParcelableExtra<Parcelable>("key_config")) }
+    val viewModel by viewModel<SubscriptionViewModel> { parametersOf(intent.getParcelableExtra<Parcelable>("key_config")) }
     private val subscriptionViewModel by viewModel<BillingViewModel>()
-    private lateinit var viewBinding: ActivityPurchaseBinding
+    lateinit var viewBinding: ActivityPurchaseBinding
     private lateinit var unlockFeatureAdapter: FeatureAdapter
-    private lateinit var planPurchaseAdapter: PlanAdapter
+    lateinit var planPurchaseAdapter: PlanAdapter
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -71,7 +71,7 @@ class SubscriptionPurchaseActivity : AppCompatActivity() {
         // none, is passed along with the plan's own SKU.
         viewBinding.purchaseButton.setOnClickListener { _ ->
             viewModel.selectedPlan?.apply {
-                subscriptionViewModel.buy(upgradeSkus?.firstOrNull(), sku)
+                subscriptionViewModel.buy(this@SubscriptionPurchaseActivity, upgradeSkus?.firstOrNull(), sku)
             }
         }
         viewBinding.restoreText.paint?.apply {
@@ -81,5 +81,9 @@ class SubscriptionPurchaseActivity : AppCompatActivity() {
             SubscriptionCloseListener(this, 1)
         )
         subscriptionViewModel.purchaseSuccessEvent.observe(this, PurchaseSuccessObserver(this, 25))
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }
