@@ -1,15 +1,22 @@
 package app.subscription
 
-import androidx.lifecycle.k_2
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.TrackingHelper
 import app.ui.common.ScreenHost
+import app.view.setSingleClickListener
+import mini.moon.iapv4.ui.model.MiniSubscription
 import kotlinx.coroutines.launch
 
 interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
     val viewModel2: SubscriptionViewModel
 
     fun startRemoveAdsFlow()
+
+    /** A billing error's message; screens without a subscription UI ignore it. */
+    fun updateSubscriptionUI(config: String) {}
+
+    /** A subscription to offer; screens without a subscription UI ignore it. */
+    fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {}
 
     object SubscriptionViewBinder {
         fun bindObservers(view: SubscriptionView) {
@@ -29,7 +36,7 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
                 view.updatePurchaseSubscriptionUI(subscription)
             }
             view.rootView?.let { root ->
-                k_2.g(root) { btn ->
+                root.setSingleClickListener { btn ->
                     view.startRemoveAdsFlow()
                     TrackingHelper.trackEvent(btn.context, "click_remove_ads", null)
                 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.billing2.BillingViewModel
-import app.subscription.SubscriptionView
 
 /**
  * Host for a screen of type V; each accessor may return null when the host has no such object at
@@ -17,25 +16,22 @@ import app.subscription.SubscriptionView
  */
 interface ScreenHost<V : BaseScreen> {
 
-    val activity: Activity?
-
-    val fragmentManager: FragmentManager?
-
     val lifecycleOwner: LifecycleOwner?
+        get() = ScreenHostHelper.getLifecycleOwner(this)
 
-    val controller: BillingViewModel?
+    val controller: BillingViewModel
 
     val rootView: View?
 
     fun reload()
 
-    val menuItem: MenuItem
+    val menuItem: MenuItem?
 
     object ScreenHostHelper {
         /**
          * Only fragment and activity screens are recognised; any other implementation yields null.
          */
-        fun <V : BaseScreen?> getActivity(screen: SubscriptionView<V>): Activity? {
+        fun getActivity(screen: ScreenHost<*>): Activity? {
             if (screen is Fragment) {
                 return screen.activity
             } else if (screen is Activity) {
@@ -44,7 +40,7 @@ interface ScreenHost<V : BaseScreen> {
             return null
         }
 
-        fun <V : BaseScreen?> getFragmentManager(screen: SubscriptionView<V>): FragmentManager? {
+        fun getFragmentManager(screen: ScreenHost<*>): FragmentManager? {
             if (screen is Fragment) {
                 // A fragment hosts nested screens through its child manager, not the activity's.
                 return screen.childFragmentManager
@@ -54,7 +50,7 @@ interface ScreenHost<V : BaseScreen> {
             return null
         }
 
-        fun <V : BaseScreen?> getLifecycleOwner(screen: SubscriptionView<V>): LifecycleOwner? {
+        fun getLifecycleOwner(screen: ScreenHost<*>): LifecycleOwner? {
             if (screen is Fragment) {
                 // Fragment screens use the view lifecycle, so observers stop with the view;
                 // reading it while no view exists throws.
