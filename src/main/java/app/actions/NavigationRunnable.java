@@ -11,14 +11,14 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import mini.moon.core.presentation.ui.common.IntentActivity;
-import mini.tools.minecraftbuildings.presentation.model.ContentUiModel;
+//import mini.tools.minecraftbuildings.presentation.model.ContentUiModel;
 
 import app.ui.base.BindingFragment;
-import content.ContentPageFragment;
-import app.content.detail.ContentDetailFragment;
-import entry.EntryFragment;
+//import content.ContentPageFragment;
+//import app.content.detail.ContentDetailFragment;
+//import entry.EntryFragment;
 import home.HomeFragment;
-import app.packs.PacksFragment;
+//import app.packs.PacksFragment;
 
 /**
  * One runnable serves several fragments. The value of kind fixes which fragment type target must
@@ -40,30 +40,34 @@ public final class NavigationRunnable implements Runnable {
         Bundle bundle = null;
         switch (kind) {
             case 0:
-                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
-                int i = BaseUtilityFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((UtilityAdapter) this$0.adapterLazy.getValue()).submitItems(this$0.createItems());
+                // Joined when its screen is in the build (utility, detail guide page, entry).
                 return;
+//                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
+//                int i = BaseUtilityFragment.defaultFlag;
+//                Intrinsics.checkNotNullParameter(this$0, "this$0");
+//                ((UtilityAdapter) this$0.adapterLazy.getValue()).submitItems(this$0.createItems());
+//                return;
             case 1:
-                ContentDetailFragment detailFragment = (ContentDetailFragment) this.target;
-                int noValue = ContentDetailFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
-                Context context = detailFragment.getContext();
-                // getContext() is null while the fragment is detached; the click is then dropped
-                // and nothing starts.
-                if (context != null) {
-                    int noValue2 = IntentActivity.NO_VALUE;
-                    ContentUiModel model = detailFragment.getViewModel().contentModel.getValue();
-                    // If no content model is loaded yet, bundle stays null and the page still
-                    // opens, just without "arg_content".
-                    if (model != null) {
-                        bundle = BundleKt.bundleOf(new Pair<>("arg_content", model));
-                    }
-                    detailFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, ContentPageFragment.class, bundle));
-                    return;
-                }
+                // Joined when its screen is in the build (utility, detail guide page, entry).
                 return;
+//                ContentDetailFragment detailFragment = (ContentDetailFragment) this.target;
+//                int noValue = ContentDetailFragment.defaultFlag;
+//                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+//                Context context = detailFragment.getContext();
+//                // getContext() is null while the fragment is detached; the click is then dropped
+//                // and nothing starts.
+//                if (context != null) {
+//                    int noValue2 = IntentActivity.NO_VALUE;
+//                    ContentUiModel model = detailFragment.getViewModel().contentModel.getValue();
+//                    // If no content model is loaded yet, bundle stays null and the page still
+//                    // opens, just without "arg_content".
+//                    if (model != null) {
+//                        bundle = BundleKt.bundleOf(new Pair<>("arg_content", model));
+//                    }
+//                    detailFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, ContentPageFragment.class, bundle));
+//                    return;
+//                }
+//                return;
             case 2:
                 Fragment homeFragment = (HomeFragment) this.target;
                 int noValue3 = HomeFragment.defaultFlag;
@@ -71,21 +75,24 @@ public final class NavigationRunnable implements Runnable {
                 Context context2 = homeFragment.getContext();
                 if (context2 != null) {
                     int noValue4 = IntentActivity.NO_VALUE;
-                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
+                    // PacksFragment joins with the packs screen.
+//                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
                     return;
                 }
                 return;
             default:
-                Fragment entryFragment = (EntryFragment) this.target;
-                int i2 = EntryFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(entryFragment, "this$0");
-                Context context3 = entryFragment.getContext();
-                if (context3 != null) {
-                    int noValue5 = IntentActivity.NO_VALUE;
-                    entryFragment.startActivity(IntentActivity.IntentFactory.createIntent(context3, ContentPageFragment.class, null));
-                    return;
-                }
+                // Joined when its screen is in the build (utility, detail guide page, entry).
                 return;
+//                Fragment entryFragment = (EntryFragment) this.target;
+//                int i2 = EntryFragment.defaultFlag;
+//                Intrinsics.checkNotNullParameter(entryFragment, "this$0");
+//                Context context3 = entryFragment.getContext();
+//                if (context3 != null) {
+//                    int noValue5 = IntentActivity.NO_VALUE;
+//                    entryFragment.startActivity(IntentActivity.IntentFactory.createIntent(context3, ContentPageFragment.class, null));
+//                    return;
+//                }
+//                return;
         }
     }
 }

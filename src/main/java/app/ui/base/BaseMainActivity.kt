@@ -102,10 +102,10 @@ abstract class BaseMainActivity : BaseActivity() {
             }
         }
 
-        if (androidx.databinding.a_2.t(this)) {
+        if (app.ads.isSplashInterstitial(this)) {
             AppOpenAdManager.getInstance(this)
             (AdManagers.instance!!.admobManager.value as AdmobOpenAppManager).isAdShowing = true
-            AppOpenAdManager.getInstance(this).show(this)
+            AppOpenAdManager.getInstance(this).showAd(this)
             AppOpenAdManager.getInstance(this)
             (AdManagers.instance!!.admobManager.value as AdmobOpenAppManager).isAdShowing = false
         }
@@ -135,7 +135,7 @@ abstract class BaseMainActivity : BaseActivity() {
             try {
                 ForceUpdateInfo(
                     title = jsonObject.optString("title"),
-                    description = jsonObject.optString("des"),
+                    des = jsonObject.optString("des"),
                     packageName = jsonObject.optString("package_name"),
                     ctaAction = jsonObject.optString("cta_action"),
                 )
@@ -149,7 +149,7 @@ abstract class BaseMainActivity : BaseActivity() {
             // the package_name from config, not necessarily this app.
             AlertDialog.Builder(this)
                 .setTitle(updateAppInfo.title)
-                .setMessage(updateAppInfo.description)
+                .setMessage(updateAppInfo.des)
                 .setCancelable(false)
                 .setPositiveButton(updateAppInfo.ctaAction) { _, _ ->
                     startActivity(
