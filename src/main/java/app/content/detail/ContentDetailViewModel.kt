@@ -6,19 +6,26 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import repository.AppRepository
 import app.config.AdsConfig
-import app.content.detail.guide.GuideItem
+import app.ui.model.GuideUiModel.GuideFactory
 import app.ui.base.BaseViewModel
 import app.livedata.MutableLiveEvent
-import app.flow.mapData
+import util.mapSuccess
+import util.asDataState
 import app.data.mapper.ContentMapper
 import app.config2.ContentMeta
 import app.config2.DownloadRepository
 import app.usage.LimitedUsageManager
+import app.billing.PriceQuery
+import app.core.MiniMoonApp
+import app.lifecycle.TrackingHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
+import mini.tools.minecraftbuildings.data.entity.FavoriteInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -36,7 +43,7 @@ class ContentDetailViewModel(
 ) : BaseViewModel() {
 
     private val currentContent = MutableLiveData(content)
-    val content: LiveData<ContentUiModel> get() = currentContent
+    val content: MutableLiveData<ContentUiModel> get() = currentContent
 
     /**
      * Null until a successful download state arrives.
@@ -47,7 +54,7 @@ class ContentDetailViewModel(
     val refreshEvent = MutableLiveEvent<Unit>()
     val uninstallEvent = MutableLiveEvent<Unit>()
     val closeEvent = MutableLiveEvent<Unit>()
-    val guideItems = MutableLiveData(GuideItem.buildGuides(content))
+    val guideItems = MutableLiveData(GuideFactory.buildGuides(content))
 
     /**
      * Evaluated with the content current when the builder runs; later content updates don't
@@ -87,11 +94,12 @@ class ContentDetailViewModel(
         )
     }
     val downloadFinishedEvent = MutableLiveEvent<Unit>()
-    private val downloading = AtomicBoolean()
+    val downloading = AtomicBoolean()
 
     init {
         observeContent(content.id)
         viewModelScope.launch { observeLimitedUsage() }
+        viewModelScope.launch { observePurchasedContent() }
     }
 
     private fun observeContent(contentId: Long) {
@@ -99,7 +107,7 @@ class ContentDetailViewModel(
             mainRepo
                 .observeDownload(contentId)
                 .flowOn(Dispatchers.IO)
-                .mapData { it?.let { contentUiModelMapper.toUiModel(it) } }
+                .mapSuccess { it?.let { contentUiModelMapper.map(it) } }
                 .collect { state ->
                     state.ifSuccess {
                         // Only successful states replace the content; other states keep the last
@@ -140,15 +148,121 @@ class ContentDetailViewModel(
     }
 
     /**
-     * Removes the current content and notifies the screen.
+     * Removes the current content; success fires uninstallEvent and errors are posted.
      */
     fun uninstallContent() = viewModelScope.launch {
+        // Without loaded content, nothing is written.
         val contentUiModel = currentContent.value ?: return@launch
-        withContext(Dispatchers.IO) {
-            mainRepo.uninstallItem(contentUiModelMapper.toDomainModel(contentUiModel))
+        val contentModel = contentUiModelMapper.toDomainModel(contentUiModel)
+        flow { emit(mainRepo.uninstallItem(contentModel)) }.asDataState()
+            .flowOn(Dispatchers.IO)
+            .collect { value ->
+                value.ifSuccess { uninstallEvent.value = Unit }
+                value.ifError { postError(it) }
+            }
+    }
+
+    /**
+     * Under limited usage, billing decides the outcome; otherwise the free-download count is spent.
+     */
+    fun requestDownloadContent() = viewModelScope.launch {
+        // Under limited usage, billing decides the outcome. If "content" is purchased, its SKU
+        // details become a message. Otherwise a refresh is requested.
+        if (isLimitedUsage()) {
+            val isPurchased = billingRepository.isPurchased("content").first()
+            if (isPurchased == true) {
+                val billingDataSource = billingRepository.billingDataSource
+                // Throws if no SKU details are registered for "content".
+                val skuDetailsFlow = billingDataSource.skuDetailsMap["content"]!!
+                messageEvent.value = PriceQuery(skuDetailsFlow, billingDataSource).first()
+            } else {
+                refreshEvent.value = Unit
+                TrackingHelper.trackError(MiniMoonApp.instance,
+                        "billing_error",
+                        "Can not purchase",
+                        null)
+            }
+        } else {
+            val success: Boolean
+            if (limitedUsageManager.isEnabled()) {
+                // A missing count counts as zero, so the download is refused.
+                val remaining = limitedUsageCount.value ?: 0
+                if (remaining > 0) {
+                    // The live value and the stored count both drop by one before downloading; for
+                    // example 3 leaves 2.
+                    limitedUsageCount.value = remaining.minus(1)
+                    limitedUsageManager.setRemaining(remaining.minus(1))
+                    success = true
+                } else {
+                    success = false
+                }
+            } else {
+                success = true
+            }
+            if (success) {
+                downloadContent()
+            } else {
+                // With no downloads left, downloading is set and the finished event fires, but no
+                // download starts.
+                downloading.set(true)
+                downloadFinishedEvent.value = Unit
+            }
         }
-        // Posted only after uninstallItem returns.
-        uninstallEvent.postValue(Unit)
+    }
+
+    fun toggleFavorite() = viewModelScope.launch {
+        // Saves on IO. Every resulting state is ignored, so failures while toggling are not reported.
+        flow {
+            val content = currentContent.value ?: return@flow
+            var contentModel = contentUiModelMapper.toDomainModel(content)
+            // Toggles the favorite: with no favoriteInfo, one is added with the current time; an
+            // existing one is removed.
+            contentModel = contentModel.copy(
+                    favoriteInfo = if (contentModel.favoriteInfo == null) FavoriteInfo(System.currentTimeMillis()) else null)
+            mainRepo.saveItems(arrayOf(contentModel))
+            emit(Unit)
+        }.asDataState()
+                .flowOn(Dispatchers.IO)
+                .collect { }
+    }
+
+    /**
+     * Cancels the download of the shown content; every state, errors included, is dropped.
+     */
+    fun cancelDownload() = viewModelScope.launch {
+        // Without loaded content nothing is deleted.
+        val contentUiModel = content.value ?: return@launch
+        val contentModel = contentUiModelMapper.toDomainModel(contentUiModel)
+        mainRepo.deleteItem(contentModel)
+            .flowOn(Dispatchers.IO).collect { }
+    }
+
+    /**
+     * Suspends for as long as purchasesFlow keeps emitting; a purchase of "content" saves the
+     * current content as purchased and not installed, then downloads it.
+     */
+    private suspend fun observePurchasedContent() {
+        billingRepository.billingDataSource.purchasesFlow.collect { value ->
+            // Only purchase lists containing the "content" SKU matter.
+            if (!value.contains("content")) return@collect
+            flow {
+                val content = content.value ?: return@flow
+                val updatedContent = content.copy(isPurchased = true, isInstalled = false)
+                mainRepo.saveItems(arrayOf(contentUiModelMapper.toDomainModel(updatedContent)))
+                // The flow runs on IO, so the state update and the download start are moved to Main.
+                withContext(Dispatchers.Main) {
+                    this@ContentDetailViewModel.content.value = updatedContent
+                    downloadContent()
+                }
+                emit(Unit)
+            }.asDataState()
+                .flowOn(Dispatchers.IO)
+                .collect { }
+            // Runs after the save flow finishes. If content was null, the event gets a null map.
+            TrackingHelper.trackEvent(MiniMoonApp.instance,
+                    "content_purchase_successfully",
+                    content.value?.toIdMap())
+        }
     }
 
     /**

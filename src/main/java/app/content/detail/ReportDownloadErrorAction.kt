@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
-import app.model.ContentModel
+import app.content.ContentEntity
 import buildings.minecraft.pe.free.R
 
 /**
@@ -12,7 +12,7 @@ import buildings.minecraft.pe.free.R
  */
 class ReportDownloadErrorAction(
     private val viewModel: ContentDetailViewModel,
-    private val contentModel: ContentModel
+    private val contentModel: ContentEntity
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Throws a NullPointerException if the app instance is not set.
@@ -22,7 +22,7 @@ class ReportDownloadErrorAction(
         // No connectivity service or no active network counts as offline.
         val networkAvailable = networkInfo?.isConnectedOrConnecting == true
         // Online errors carry no message; only the offline case shows text.
-        viewModel.showError(
+        viewModel.postError(
             if (networkAvailable) {
                 Throwable()
             } else {
