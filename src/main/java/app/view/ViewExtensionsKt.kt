@@ -23,3 +23,15 @@ fun View.setVisible(visible: Boolean) {
     // reserved.
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/**
+ * Runs the action on a click, then keeps the view unclickable for the delay, so repeated taps do
+ * not run it twice.
+ */
+fun View.setSingleClickListener(delayMillis: Long = 300L, action: (View) -> Unit) {
+    setOnClickListener { v ->
+        v.isClickable = false
+        action(this)
+        v.postDelayed({ v.isClickable = true }, delayMillis)
+    }
+}

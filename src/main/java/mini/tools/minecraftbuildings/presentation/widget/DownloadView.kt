@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.k_2
+import app.view.setSingleClickListener
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import databinding.DownloadViewBinding
+import app.binding.ItemProgressBinding
 import mini.tools.minecraftbuildings.R
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 import kotlin.math.max
 
 class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0, 0) {
-    private val binding = DownloadViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ItemProgressBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val tvCenter: AppCompatTextView get() = binding.tvCenter
     private val ivAd: AppCompatImageView get() = binding.ivAd
@@ -49,7 +49,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 // The cancel handler is cleared so that tapping tvCancel does nothing outside the
                 // downloading state.
                 tvCancel.setOnClickListener(null)
-                k_2.g(this) { onClickPlay?.invoke() }
+                setSingleClickListener { onClickPlay?.invoke() }
 
                 setRippleEnabled(true)
                 ivAd.isVisible = false
@@ -77,7 +77,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
                 // The whole-view tap is removed while downloading. Only tvCancel responds.
                 setOnClickListener(null)
-                k_2.g(tvCancel) { onClickCancel?.invoke() }
+                tvCancel.setSingleClickListener { onClickCancel?.invoke() }
 
                 setRippleEnabled(false)
                 ivAd.isVisible = false
@@ -87,7 +87,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 tvCenter.text = tvCenter.resources.getString(R.string.common_download)
                 groupDownloadInfo.isGone = true
                 tvCancel.setOnClickListener(null)
-                k_2.g(this) { onClickDownload?.invoke() }
+                setSingleClickListener { onClickDownload?.invoke() }
 
                 setRippleEnabled(true)
                 // premium is read only here, so changing it takes effect on the next downloadInfo
