@@ -21,7 +21,7 @@ import mini.tools.minecraftbuildings.R
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 import kotlin.math.max
 
-class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0, 0) {
+class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0) {
     private val binding = ItemProgressBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val tvCenter: AppCompatTextView get() = binding.tvCenter
