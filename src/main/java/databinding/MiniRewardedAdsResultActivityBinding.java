@@ -1,5 +1,6 @@
 package databinding;
 
+import nl.dionsegijn.konfetti.xml.KonfettiView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,12 +25,15 @@ public abstract class MiniRewardedAdsResultActivityBinding extends ViewDataBindi
     public final AppCompatTextView title;
     @NonNull
     public final AppCompatButton actionButton;
+    @NonNull
+    public final KonfettiView konfettiView;
 
-    protected MiniRewardedAdsResultActivityBinding(Object bindingComponent, View root, LinearLayout backgroundView, AppCompatImageView closeButton, AppCompatTextView title, AppCompatButton actionButton) {
+    protected MiniRewardedAdsResultActivityBinding(Object bindingComponent, View root, LinearLayout backgroundView, AppCompatImageView closeButton, AppCompatTextView title, AppCompatButton actionButton, KonfettiView konfettiView) {
         super(root, 0, bindingComponent);
         this.backgroundView = backgroundView;
         this.closeButton = closeButton;
         this.title = title;
         this.actionButton = actionButton;
+        this.konfettiView = konfettiView;
     }
 }

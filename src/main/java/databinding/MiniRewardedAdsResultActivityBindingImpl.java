@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 
 /**
@@ -24,16 +25,17 @@ public final class MiniRewardedAdsResultActivityBindingImpl extends MiniRewarded
         sViewsWithIds.put(mini.moon.ads.R.id.ivClose, 1);
         sViewsWithIds.put(mini.moon.ads.R.id.tvTitle, 2);
         sViewsWithIds.put(mini.moon.ads.R.id.btnContinue, 3);
+        sViewsWithIds.put(mini.moon.ads.R.id.konfettiView, 4);
     }
 
     private long mDirtyFlags = -1L;
 
     public MiniRewardedAdsResultActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(root, 5, sViewsWithIds));
     }
 
     private MiniRewardedAdsResultActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[0], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[3]);
+        super(bindingComponent, root, (LinearLayout) bindings[0], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[3], (KonfettiView) bindings[4]);
         this.backgroundView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {

@@ -8,6 +8,6 @@ import app.ui.model.ListItem
 /**
  * The packs screen's headers and categories.
  */
-class PacksViewModel(private val packRepository: PackRepository) : BaseViewModel() {
-    val packData = MutableLiveData<List<ListItem>>(packRepository.getPacks())
+class PacksViewModel(val repository: PackRepository) : BaseViewModel() {
+    val packData = MutableLiveData<List<ListItem>>(repository.getPacks())
 }

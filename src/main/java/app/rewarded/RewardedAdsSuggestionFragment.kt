@@ -10,18 +10,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import databinding.MiniRewardedAdsSuggestionDialogFragmentBinding
 import mini.moon.ads.rewarded.model.MiniRewardRequest
 import app.lifecycle.TrackingHelper
+import app.util.ModuleDsl
 import kotlin.math.min
 
 class RewardedAdsSuggestionFragment : DialogFragment() {
 
 	companion object {
 		const val NO_FLAGS = 0
+		const val RESULT_CONFIRM = "result_confirm"
 	}
 
 	/**
@@ -58,10 +61,10 @@ class RewardedAdsSuggestionFragment : DialogFragment() {
 			window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 			val size = Point().also { window.windowManager.defaultDisplay.getSize(it) }
-			// Takes 95% of the screen width, capped by a_2.l; a 1080 px wide screen gives 1026
-			// before the cap.
+			// Takes 95% of the screen width, capped by the maximum dialog width; a 1080 px wide
+			// screen gives 1026 before the cap.
 			val widthDialog = size.x * 0.95f
-			window.setLayout(min(widthDialog, a_2.l(requireContext())).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+			window.setLayout(min(widthDialog, ModuleDsl.maxDialogWidth(requireContext())).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
 			window.setGravity(Gravity.CENTER)
 		}
 	}
@@ -80,16 +83,20 @@ class RewardedAdsSuggestionFragment : DialogFragment() {
 			isVisible = rewardRequest.isEnabledRemoveAds
 		}
 
+		// Each button answers the launcher; only the watch button confirms the ad.
 		binding.btnWatchAds.setOnClickListener {
+			setFragmentResult("rewarded_ads_suggestion_request_key", bundleOf(RESULT_CONFIRM to true))
 			dismiss()
 		}
 		binding.btnRemoveAds.setOnClickListener {
+			setFragmentResult("rewarded_ads_suggestion_request_key", bundleOf(RESULT_CONFIRM to false))
 			dismiss()
-			(activity as BaseActivity).toTheRemoveAdsScreen(true)
+			requireActivity().toTheRemoveAdsScreen(true)
 		}
 		binding.btnGetPremiumSubscription.setOnClickListener {
+			setFragmentResult("rewarded_ads_suggestion_request_key", bundleOf(RESULT_CONFIRM to false))
 			dismiss()
-			(activity as BaseActivity).toTheGetPremiumScreen()
+			requireActivity().toTheGetPremiumScreen()
 		}
 	}
 

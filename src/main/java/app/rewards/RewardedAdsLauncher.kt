@@ -3,13 +3,20 @@ package app.rewards
 import android.content.Context
 import android.content.Intent
 import adconfig.AdManager
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.rewarded.RewardedAdsSuggestionFragment
 import mini.moon.ads.rewarded.main.MiniRewardedAdsMainActivity
+import mini.moon.ads.rewarded.model.MiniRewardError
 import mini.moon.ads.rewarded.model.MiniRewardRequest
+import mini.moon.ads.rewarded.model.MiniRewardResult
+import mini.moon.ads.rewarded.model.MiniRewardStatus
+import mini.moon.ads.rewarded.model.MiniRewardSuccess
+import mini.moon.ads.rewarded.result.MiniRewardedAdsErrorActivity
+import mini.moon.ads.rewarded.result.MiniRewardedAdsSuccessActivity
 
 /**
  * Shows the reward suggestion dialog at most once at a time; the ad activity opens only if the
@@ -53,6 +60,19 @@ object RewardedAdsLauncher {
             }
         }
     }
+
+    /** The MiniRewardResult the rewarded screen set, or null when it closed without one. */
+    fun rewardResult(result: ActivityResult): MiniRewardResult? =
+        result.data?.getParcelableExtra("arg_reward_result")
+
+    /** The success screen for a granted reward (with [message]), else the error screen. */
+    fun resultScreen(context: Context, featureKey: String, reward: MiniRewardResult, message: String): Intent =
+        if (reward.status == MiniRewardStatus.SUCCESS)
+            Intent(context, MiniRewardedAdsSuccessActivity::class.java)
+                .putExtra("arg_reward_result", MiniRewardSuccess(featureKey, message))
+        else
+            Intent(context, MiniRewardedAdsErrorActivity::class.java)
+                .putExtra("arg_reward_result", MiniRewardError(featureKey, reward.error))
 
     private class LaunchRewardedAdsAction(
         private val context: Context,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.databinding.MiniRewardedAdsResultBinding
+import databinding.MiniRewardedAdsResultActivityBinding as MiniRewardedAdsResultBinding
 import mini.moon.iapv4.R
 
 abstract class BaseBindingActivity : AppCompatActivity() {

@@ -7,6 +7,7 @@ import app.ui.model.ListItem
 import app.content.ContentCategory
 import app.util.ContextHelper
 import adconfig.AdManager
+import buildings.minecraft.pe.free.R
 import java.util.ArrayList
 
 /**
@@ -20,20 +21,21 @@ class PackRepository(
 
     /**
      * Returns a processed list of available packs,
-     * including ad and advanced flags if user is non-premium.
+     * including premium and advanced flags if user is non-premium.
      */
     fun getPacks(): ArrayList<ListItem> {
         // There is one entry per ContentCategory value, in declaration order.
         val packNames = ContentCategory.values()
         var items = ArrayList<ListItem>(packNames.size)
 
-        // Convert each Category enum into a ListItem.ItemEntry
+        // A header over the categories, then each Category enum as a ListItem.Item
+        items.add(ListItem.Header(null, R.string.common_categories))
         packNames.forEach { cat ->
             val pack = CategoryUiModel(
                 id = cat.id.toString(),
                 name = cat.title
             )
-            items.add(ListItem.ItemEntry(pack))
+            items.add(ListItem.Item(pack))
         }
 
         // If not premium, process special entries (ads and advanced).
@@ -43,7 +45,7 @@ class PackRepository(
                 .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
 
             if (!premium) {
-                val adPackIds = remoteConfigRepo.getAdPackIds().toHashSet()
+                val premiumPackIds = remoteConfigRepo.categories.toHashSet()
                 // The shared AdManager is created on first use when none exists yet.
                 if (AdManager.instance == null) {
                     AdManager.instance = AdManager(applicationContext)
@@ -51,25 +53,25 @@ class PackRepository(
                 val adManager = AdManager.instance!!
                 // With the reward unit disabled this stays null, and no pack is flagged advanced.
                 val advancedPackIds = if (adManager.isUnitEnabled("reward_advanced_feature"))
-                    remoteConfigRepo.getAdvancedPackIds().toHashSet()
+                    remoteConfigRepo.tags.toHashSet()
                 else null
 
                 items = ArrayList(items.map { entry ->
                     when {
                         // remove is true only the first time, so each id flags at most one entry.
-                        // When an id is in both sets, the ad flag wins and the advanced check is
-                        // skipped.
-                        entry is ListItem.ItemEntry && adPackIds.remove(entry.value.id) ->
-                            ListItem.ItemEntry(entry.value.copy(isAd = true))
+                        // When an id is in both sets, the premium flag wins and the advanced check
+                        // is skipped.
+                        entry is ListItem.Item && premiumPackIds.remove(entry.value.id) ->
+                            ListItem.Item(entry.value.copy(isPremium = true))
 
-                        entry is ListItem.ItemEntry
+                        entry is ListItem.Item
                                 && advancedPackIds?.remove(entry.value.id) == true -> {
                             val packId = entry.value.id
                             // For packId "7" the key is "pref_is_done_advanced_pack_7". Once that
                             // key is true, the pack stays unflagged.
                             val key = "pref_is_done_advanced_pack_$packId"
                             if (!oneSharedPreferences.getPrefs().getBoolean(key, false)) {
-                                ListItem.ItemEntry(entry.value.copy(isAdvanced = true))
+                                ListItem.Item(entry.value.copy(isAdvanced = true))
                             } else {
                                 entry
                             }

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import app.lifecycle.TrackingHelper
 import mini.moon.ads.rewarded.model.MiniRewardResult
+import mini.moon.ads.rewarded.model.MiniRewardStatus
 
 /**
  * Reports the ad outcome to the host activity as a MiniRewardResult under "arg_reward_result",
@@ -24,7 +25,7 @@ class RewardedAdsCallback(
                     putExtra(
                         "arg_reward_result",
                         MiniRewardResult(
-                            1,
+                            MiniRewardStatus.SUCCESS,
                             null
                         )
                     )
@@ -40,7 +41,7 @@ class RewardedAdsCallback(
         // is set.
         TrackingHelper.trackError(fragment.requireContext(), "on_reward_error", error, fragment.request.toAnalyticsParams())
 
-        // The error text travels in the result next to code 3.
+        // The error text travels in the result next to the ERROR status.
         fragment.activity?.also { activity ->
             activity.setResult(
                 Activity.RESULT_OK,
@@ -48,7 +49,7 @@ class RewardedAdsCallback(
                     putExtra(
                         "arg_reward_result",
                         MiniRewardResult(
-                            3,
+                            MiniRewardStatus.ERROR,
                             error
                         )
                     )

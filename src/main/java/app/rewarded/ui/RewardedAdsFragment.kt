@@ -1,15 +1,14 @@
 package app.rewarded.ui
 
+import ads.AppOpenAdManager
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import app.lifecycle.TrackingHelper
-import databinding.RewardedAdsMainBinding
+import databinding.MiniRewardedAdsMainFragmentBinding as RewardedAdsMainBinding
 import mini.moon.ads.rewarded.model.MiniRewardRequest
 
 class RewardedAdsFragment : Fragment() {
@@ -61,20 +60,13 @@ class RewardedAdsFragment : Fragment() {
 
         binding!!.cancel.setOnClickListener { activity?.finish() }
 
-        // Each tap creates a new callback and starts another load. The callback, not this
-        // fragment, finishes the activity.
+        // Each tap creates a new callback and loads the ad (a loaded one is kept), then shows it.
+        // The callback, not this fragment, finishes the activity.
         binding!!.reward.setOnClickListener { RewardedAdsCallback(this).also { callback ->
-            (activity as FragmentActivity?)?.lifecycleScope?.withApp { state ->
-                state.adsManager.rewardedAdManager.loadAd(
-                    state.adsManager.activityAdRequest,
-                    requireActivity(),
-                    request.scene,
-                    request.scene?.let { scene -> RewardedAdTrigger(scene, request.scene) },
-                    request.triggerItemName?.let { itemName ->
-                        RewardedAdTrigger(itemName, request.scene)
-                    },
-                    callback
-                )
+            val activity = requireActivity()
+            val rewardedAdManager = AppOpenAdManager.getInstance(activity).rewardedAdManager.value
+            rewardedAdManager.loadRewardedAd(activity, request.adUnitKey) {
+                rewardedAdManager.showRewardedAd(activity, request.adUnitKey, true, callback)
             }
         }
         }

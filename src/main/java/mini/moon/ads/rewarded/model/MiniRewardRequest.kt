@@ -3,7 +3,7 @@ package mini.moon.ads.rewarded.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class MiniRewardRequest(
+data class MiniRewardRequest(
     val featureKey: String,
     val adUnitKey: String,
     val title: String,

@@ -2,7 +2,7 @@ package mini.moon.ads.rewarded.result
 
 import android.net.ConnectivityManager
 import android.os.Bundle
-import analytics.trackError
+import app.lifecycle.TrackingHelper
 import app.ui.BaseBindingActivity
 import mini.moon.ads.rewarded.model.MiniRewardError
 
@@ -25,19 +25,17 @@ internal class MiniRewardedAdsErrorActivity : BaseBindingActivity() {
         )
     }
 
-    override val backgroundRes: Int
-        get() = mini.moon.ads.R.color.bg_reward_ads_error_activity
+    override fun getBackgroundRes(): Int = mini.moon.ads.R.color.bg_reward_ads_error_activity
 
-    override val titleText: String
-        get() = message
+    override fun getTitleText(): String = message
 
-    override val footerText: Int
-        get() = android.R.string.ok
+    override fun getFooterText(): Int = android.R.string.ok
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reading error here forces the lazy lookup, so a missing extra fails during onCreate.
-        trackError(
+        TrackingHelper.trackError(
+            this,
             "rewarded_ads_error_view",
             error.message,
             hashMapOf("feature" to error.featureKey)

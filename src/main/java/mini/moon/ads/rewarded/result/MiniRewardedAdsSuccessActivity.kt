@@ -2,7 +2,7 @@ package mini.moon.ads.rewarded.result
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import analytics.trackEvent
+import app.lifecycle.trackEvent
 import app.ui.BaseBindingActivity
 import mini.moon.ads.rewarded.model.MiniRewardSuccess
 import nl.dionsegijn.konfetti.core.Party
@@ -20,14 +20,11 @@ internal class MiniRewardedAdsSuccessActivity : BaseBindingActivity() {
 
     private val message: String by lazy { result.message }
 
-    override val backgroundRes: Int
-        get() = mini.moon.ads.R.color.bg_reward_ads_success_activity
+    override fun getBackgroundRes(): Int = mini.moon.ads.R.color.bg_reward_ads_success_activity
 
-    override val titleText: String
-        get() = message
+    override fun getTitleText(): String = message
 
-    override val footerText: Int
-        get() = mini.moon.iapv4.R.string.upgrade_premium_success_done
+    override fun getFooterText(): Int = mini.moon.iapv4.R.string.upgrade_premium_success_done
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
