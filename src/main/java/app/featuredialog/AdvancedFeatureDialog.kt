@@ -10,10 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -22,6 +24,7 @@ import app.lifecycle.TrackingHelper
 import com.applovin.exoplayer2.callback.o_2
 import com.applovin.impl.a.a.b.a.d_2
 import app.util.ContextHelper
+import app.util.ModuleDsl
 import hc.DialogAdvancedFeatureBinding
 import mini.moon.common.R
 import mini.moon.common.advancedfeature.AdvancedFeature
@@ -48,7 +51,7 @@ class AdvancedFeatureDialog : DialogFragment() {
                 // attached shows nothing and registers no listener.
                 fm.findFragmentByTag(AdvancedFeatureDialog::class.java.name) == null -> {
                     AdvancedFeatureDialog().apply {
-                        arguments = androidx.databinding.a_2.f(
+                        arguments = bundleOf(
                             ARG_ADVANCED_FEATURE to feature
                         )
                         show(fm, AdvancedFeatureDialog::class.java.name)
@@ -79,11 +82,11 @@ class AdvancedFeatureDialog : DialogFragment() {
     /**
      * Built once, on first use, from the feature key of the arguments.
      */
-    private val eventParams: HashMap<String, String> by lazy {
+    val eventParams: HashMap<String, String> by lazy {
         hashMapOf("feature" to getFeature().featureKey)
     }
 
-    private val helper: ContextHelper by lazy {
+    val helper: ContextHelper by lazy {
         ContextHelper(requireContext())
     }
 
@@ -149,7 +152,7 @@ class AdvancedFeatureDialog : DialogFragment() {
                     // The width is 78% of the screen width, capped by the second value and then
                     // truncated. For example, 1080 px gives 842 px unless the cap is smaller.
                     setLayout(
-                        min(point.x * 0.78f, androidx.databinding.a_2.l(ctx).toFloat()).toInt(),
+                        min(point.x * 0.78f, ModuleDsl.maxDialogWidth(ctx)).toInt(),
                         LayoutParams.WRAP_CONTENT
                     )
                     setGravity(Gravity.CENTER)
@@ -185,13 +188,15 @@ class AdvancedFeatureDialog : DialogFragment() {
                     if (b) {
                         dismiss()
                     }
-                    validate().showMessage(
+                    Toast.makeText(
+                        requireContext(),
                         if (b) {
                             getString(R.string.common_success)
                         } else {
                             getString(R.string.thank_you)
-                        }
-                    )
+                        },
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
         }
