@@ -3,7 +3,7 @@ package home
 import app.core.MiniMoonApp
 import app.datastate.DataState
 import app.lifecycle.TrackingHelper
-import extensions.map
+import util.mapSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -13,8 +13,8 @@ import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
  * Load available local content
  */
 suspend fun HomeViewModel.getContentListFromLocal() {
-    mainRepo.findItemByPath("Trending", null).map {
-        contentUiModelMapper.toUiModels(it)
+    mainRepo.findItemByPath("Trending", null).mapSuccess {
+        contentUiModelMapper.mapList(it)
     }.flowOn(Dispatchers.IO).collect(object : FlowCollector<DataState<List<ContentUiModel>>> {
         override suspend fun emit(value: DataState<List<ContentUiModel>>) {
             // Every emission updates the flag, so success or error clears loading.

@@ -6,7 +6,7 @@ import app.lifecycle.TrackingHelper
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.internal.b_2
-import extensions.map
+import util.mapSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -18,8 +18,8 @@ import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
  * Load available recommended content
  */
 suspend fun HomeViewModel.getRecommendedContentList() {
-    mainRepo.observeAll().map {
-        contentUiModelMapper.toUiModels(it)
+    mainRepo.observeAll().mapSuccess {
+        contentUiModelMapper.mapList(it)
     }.flowOn(Dispatchers.IO).collect(object : FlowCollector<DataState<List<ContentUiModel>>> {
         override suspend fun emit(value: DataState<List<ContentUiModel>>) {
             setLoading(value is DataState.Loading)
