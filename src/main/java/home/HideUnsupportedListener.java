@@ -2,16 +2,20 @@ package home;
 
 import android.widget.CompoundButton;
 
-import ia.k_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import java.util.HashMap;
 
 import app.core.MiniMoonApp;
 import app.lifecycle.TrackingHelper;
 
-import w9.h_2;
-
-import x9.z_2;
-
-import ba.b_2;
 
 public final class HideUnsupportedListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeFragment owner;
@@ -24,18 +28,18 @@ public final class HideUnsupportedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         HomeFragment this$0 = this.owner;
         int i = HomeFragment.defaultFlag;
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         HomeViewModel viewModel = this$0.getViewModel();
         // Acts only when the new state differs from the stored preference, so setting the switch
         // to its current value neither reloads content nor logs an event.
-        if (z != viewModel.mainSharedPreferences.isHideUnsupportedContent()) {
-            viewModel.mainSharedPreferences.putBoolean("pref_is_hide_unsupported_content", z);
+        if (z != viewModel.getMainSharedPreferences().isHideUnsupportedContent()) {
+            viewModel.getMainSharedPreferences().putBoolean("pref_is_hide_unsupported_content", z);
             // The preference is written first, so the reload launched here starts after the new
             // value is stored.
-            b_2.U(androidx.appcompat.widget.m_2.A(viewModel), null, new LoadRecommendedContent(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadRecommendedContentKt.getRecommendedContentList(viewModel, continuation));
             MiniMoonApp application = MiniMoonApp.getInstance();
-            k_2.c(application);
-            TrackingHelper.trackEvent(application, "on_change_hide_unsupported_content", z_2.Q(new h_2<>("is_hidden", String.valueOf(z))));
+            Intrinsics.checkNotNull(application);
+            TrackingHelper.trackEvent(application, "on_change_hide_unsupported_content", new HashMap<>(MapsKt.mapOf(new Pair<>("is_hidden", String.valueOf(z)))));
         }
     }
 }

@@ -5,12 +5,13 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.databinding.a_2
-import androidx.lifecycle.k_2
 import app.actions.NavigationRunnable
 import adconfig.AdPosition
-import ads.AdManager
-import analytics.EventLogger
+import ads.AppOpenAdManager
+import app.ads.loadBanner
+import app.ads.showInterstitial
+import app.lifecycle.TrackingHelper
+import app.view.setSingleClickListener
 import app.ui.base.BindingFragment
 import app.billing2.BillingViewModel
 import buildings.minecraft.pe.free.R
@@ -28,25 +29,24 @@ import app.config2.ContentMeta
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 import tasks.OnceRunner
-import utility.UtilityFragment
 
 class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), SubscriptionView {
     override val viewModel: HomeViewModel by viewModel()
-    private val useCase: AdsConfig by inject()
+    internal val useCase = inject<AdsConfig>()
     private val adConfig: ContentMeta by inject()
     /**
      * Lazy, because requireActivity throws before the fragment is attached.
      */
-    private val recommendedAdapter: ContentListAdapter by lazy {
+    val recommendedAdapter: ContentListAdapter by lazy {
         ContentListAdapter(
             this.requireActivity(),
-            viewModel.listConfig.limit(),
-            viewModel.listConfig.offset(),
+            viewModel.remoteConfigRepo.version,
+            viewModel.remoteConfigRepo.page,
             false
         ) { this.onContentClick(it) }
     }
 
-    private val trendingAdapter: RecommendedAppsAdapter by lazy {
+    val trendingAdapter: RecommendedAppsAdapter by lazy {
         RecommendedAppsAdapter(
             this.requireActivity(),
             adConfig.maxVersion,
@@ -62,78 +62,79 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
     private val searchLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultObserver(this))
 
-    override val mainViewModel: SubscriptionViewModel by viewModel()
-    override val trendingViewModel: BillingViewModel by viewModel()
+    override val viewModel2: SubscriptionViewModel by viewModel()
+    override val controller: BillingViewModel by viewModel()
 
     override fun onViewReady() {
-        binding.toolbar.apply {
+        binding!!.toolbar.apply {
             inflateMenu(R.menu.menu_home)
             setOnMenuItemClickListener(ToolbarObserver(this@HomeFragment, 2))
-            // The button turns itself unclickable before doing any work, and the block given to
-            // k_2.f with 300L makes it clickable again, so repeated taps are ignored until that
+            // The button turns itself unclickable before doing any work, and the block posted
+            // with 300L makes it clickable again, so repeated taps are ignored until that
             // block runs.
             setNavigationOnClickListener { view ->
                 view.isClickable = false
-                a_2.C(this@HomeFragment.requireActivity(), "full_utility", Runnable {
+                showInterstitial(this@HomeFragment.requireActivity(), "full_utility", Runnable {
                     // The runnable can run after the fragment has lost its context; starting the
                     // activity is skipped then, because requireContext would throw.
                     if (context != null) {
-                        startActivity(IntentActivity.createIntent(requireContext(), UtilityFragment::class.java))
+                        // The utility screen joins with its own issue; IntentActivity names it.
+                        startActivity(Intent(requireContext(), IntentActivity::class.java).putExtra("arg_fragment", "app.actions.UtilityFragment"))
                     }
                 })
-                EventLogger.logEvent(requireContext(), "click_utility", null)
-                k_2.f(view, 300L) { view?.isClickable = true }
+                TrackingHelper.trackEvent(requireContext(), "click_utility", null)
+                view.postDelayed({ view?.isClickable = true }, 300L)
             }
         }
 
-        binding.navigation.setOnItemSelectedListener(ConsentErrorListener(14, this, binding.navigation))
-        binding.itemsList.adapter = trendingAdapter
-        binding.recommendedList.adapter = recommendedAdapter
+        binding!!.navigation.setOnNavigationItemSelectedListener(ConsentErrorListener(14, this, binding!!.navigation))
+        binding!!.itemsList.adapter = trendingAdapter
+        binding!!.recommendedList.adapter = recommendedAdapter
 
-        k_2.g(binding.tvSeeAllRecommendedList) {
-            a_2.C(requireActivity(), "full_packs", NavigationRunnable(this, 2))
-            EventLogger.logEvent(requireContext(), "click_see_all_trending_list", null)
+        binding!!.tvSeeAllRecommendedList.setSingleClickListener {
+            showInterstitial(requireActivity(), "full_packs", NavigationRunnable(this, 2))
+            TrackingHelper.trackEvent(requireContext(), "click_see_all_trending_list", null)
         }
 
-        k_2.g(binding.edtSearchInput) {
+        binding!!.edtSearchInput.setSingleClickListener {
             searchLauncher.launch(
                 Intent(requireContext(), CommonEditTextActivity::class.java).apply {
                     // The current text is passed only when it is not null, so the editor opens
                     // with it filled in.
-                    binding.edtSearchInput.text?.let { putExtra("arg_input", it) }
+                    binding!!.edtSearchInput.text?.let { putExtra("arg_input", it.toString()) }
                 })
         }
 
-        k_2.g(binding.ivSearch) {
+        binding!!.ivSearch.setSingleClickListener {
             // Only trimmed, non-empty text starts a search; blank input does nothing, but the
             // click is still logged.
-            binding.edtSearchInput.text?.trim()?.toString()?.takeIf { it.isNotEmpty() }?.let {
-                a_2.C(requireActivity(), "full_list", AdCallbackAdapter(10, this, it))
+            binding!!.edtSearchInput.text?.trim()?.toString()?.takeIf { it.isNotEmpty() }?.let {
+                showInterstitial(requireActivity(), "full_list", AdCallbackAdapter(10, this, it))
             }
-            EventLogger.logEvent(
+            TrackingHelper.trackEvent(
                 requireContext(),
                 "click_search_content",
                 hashMapOf("type" to "button"))
         }
 
-        binding.switchControl.setOnCheckedChangeListener(HideUnsupportedListener(this))
+        binding!!.switchControl.setOnCheckedChangeListener(HideUnsupportedListener(this))
 
-        if (adConfig.isUpdatable()) {
-            a_2.B(
+        if (adConfig.isUpdatable) {
+            loadBanner(
                 requireActivity(),
-                binding.adContainer,
+                binding!!.adContainer,
                 "banner_home"
             )
         } else {
             val hostActivity = requireActivity()
             // The shared instance is built on first use, here from the activity; the later check
             // reuses it.
-            if (AdManager.instance == null) {
-                AdManager.instance = AdManager(hostActivity)
+            if (AppOpenAdManager.instance == null) {
+                AppOpenAdManager.instance = AppOpenAdManager(hostActivity)
             }
-            AdManager.instance!!.bannerAds().showBanner(
+            AppOpenAdManager.instance!!.bannerAdManager.loadBannerInto(
                 hostActivity,
-                binding.adContainer,
+                binding!!.adContainer,
                 "banner_home",
                 false,
                 AdPosition.BOTTOM
@@ -142,24 +143,25 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
 
         // The shared ad manager is created on first use
         val context = requireContext()
-        if (AdManager.instance == null) {
-            AdManager.instance = AdManager(context)
+        if (AppOpenAdManager.instance == null) {
+            AppOpenAdManager.instance = AppOpenAdManager(context)
         }
-        val adManager = AdManager.instance!!
-        // These placement names match the ones passed to a_2.C elsewhere in this fragment.
-        adManager.loadInterstitial(requireActivity(), "full_list")
-        adManager.loadInterstitial(requireActivity(), "full_packs")
-        adManager.loadInterstitial(requireActivity(), "full_detail")
-        adManager.loadInterstitial(requireActivity(), "full_utility")
+        val adManager = AppOpenAdManager.instance!!
+        // These placement names match the ones passed to showInterstitial elsewhere in this
+        // fragment.
+        adManager.loadFullAd(requireActivity(), "full_list")
+        adManager.loadFullAd(requireActivity(), "full_packs")
+        adManager.loadFullAd(requireActivity(), "full_detail")
+        adManager.loadFullAd(requireActivity(), "full_utility")
     }
 
-    override fun getMenuItem(): MenuItem? = binding.toolbar.menu.findItem(R.id.actionPremium)
+    override val menuItem: MenuItem? get() = binding?.toolbar?.menu?.findItem(R.id.actionPremium)
     override fun reload() {
 
     }
 
-    override fun hideProgress() {
-        this.binding.shimmer.hideShimmer()
+    fun hideProgress() {
+        this.binding!!.shimmer.hideShimmer()
     }
 
     override fun observeViewModel() {
@@ -170,15 +172,15 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
         viewModel.menuItems.observe(viewLifecycleOwner, SearchResultObserver(this))
         viewModel.events.observe(viewLifecycleOwner, ToolbarObserver(this, 1))
 
-        bindObservers()
+        SubscriptionView.SubscriptionViewBinder.bindObservers(this)
     }
 
     override fun dismissDialogs() {
-        binding.shimmer.startShimmer()
+        binding!!.shimmer.startShimmer()
     }
 
     override fun onViewBound() {
-        binding.also {
+        binding!!.also {
             it.viewModel = viewModel
         }
     }
@@ -187,8 +189,8 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
         // A null loading value counts as not loading; clicks on empty items, or while loading is
         // true, are dropped and not logged.
         if (viewModel.loading.value != true && !it.isEmpty) {
-            a_2.C(requireActivity(), "full_detail", OnceRunner(6, this, it))
-            EventLogger.logEvent(
+            showInterstitial(requireActivity(), "full_detail", OnceRunner(6, this, it))
+            TrackingHelper.trackEvent(
                 requireContext(),
                 "click_trending_list_item",
                 hashMapOf("id" to it.id.toString()))
@@ -196,8 +198,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
     }
 
     override val rootView: View? get() = null
-    override val layoutId: Int
-        get() = R.layout.home_fragment
+    override fun getLayoutId(): Int = R.layout.home_fragment
 
     companion object {
         const val defaultFlag: Int = 0

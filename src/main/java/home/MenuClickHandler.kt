@@ -3,17 +3,16 @@ package home
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.databinding.a_2
+import app.actions.NavigationRunnable
+import app.ads.showInterstitial
 import app.common.openApp
 import app.common.openDeveloperSearch
 import app.config.AdsConfig
 import app.content.MenuItemType
 import app.lifecycle.TrackingHelper
-import app.premium.PremiumActivity
 import app.ui.model.HomeUiModel
-import com.applovin.exoplayer2.b.e0_2
+import contentlist.openContentList
 import mini.moon.core.presentation.ui.common.IntentActivity
-import app.ui.base.k_2
 
 /**
  * Handles menu item click events for [HomeFragment].
@@ -30,22 +29,22 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                     fragment.requireContext().openApp(packageName)
                 }
             }
-            MenuItemType.MENU -> {
+            MenuItemType.FUNCTION -> {
                 when (item.data) {
                     "content_pack" -> {
-                        a_2.C(
+                        showInterstitial(
                             fragment.requireActivity(),
                             "full_packs",
-                            k_2(fragment, 3)
+                            NavigationRunnable(fragment, 2)
                         )
                     }
                     "more_apps" -> {
                         // This throws if useCase.value is not an AdsConfig.
                         if ((fragment.useCase.value as AdsConfig).isInternalMoreAppsEnabled()) {
+                            // The more-apps screen joins with its own issue; IntentActivity names it.
                             fragment.startActivity(
-                                IntentActivity.IntentFactory.createIntent(
-                                    fragment.requireContext(), PremiumActivity::class.java
-                                )
+                                Intent(fragment.requireContext(), IntentActivity::class.java)
+                                    .putExtra("arg_fragment", "app.recommendation.RecommendationListFragment")
                             )
                         } else {
                             fragment.requireContext().openDeveloperSearch(
@@ -55,16 +54,16 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                     }
                     else -> {
                         item.data?.let { filter ->
-                            a_2.C(
+                            showInterstitial(
                                 fragment.requireActivity(),
                                 "full_list",
-                                e0_2(13, fragment, item, filter)
+                                Runnable { fragment.openContentList(filter, item.name) }
                             )
                         }
                     }
                 }
             }
-            MenuItemType.LINK -> {
+            MenuItemType.WEB -> {
                 item.data?.let { link ->
                     val context = fragment.requireContext()
                     // Any failure here, such as no activity handling the URI, is caught and shown
@@ -76,13 +75,14 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                     }
                 }
             }
+            MenuItemType.UNSUPPORTED -> {}
         }
 
         // Tracking runs after every click, whatever the branch did. The "data" entry is added only
         // when data is non-null.
         TrackingHelper.trackEvent(
             fragment.requireContext(), "click_home_menu_item", hashMapOf(
-            "type" to item.type.value,
+            "type" to item.type.label,
             "name" to item.name
         ).also { params -> item.data?.let { params["data"] = it } }
         )

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.setSingleClickListener
+import app.view.setSingleClickListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.binding.ContentCardBindingBase
 import app.content.MenuItemType
 import app.recommendation2.NativeAdListAdapter
-import app.recommendation2.NativeAppViewHolder
+import app.recommendation2.RecommendedAppViewHolder as NativeAppViewHolder
 import app.ui.model.HomeUiModel
 import buildings.minecraft.pe.free.R
 import mini.moon.recommendation.ItemRecommendedApp
@@ -26,12 +26,12 @@ class RecommendedAppsAdapter(
     iconSide: Int,
     desiredLogoUrl: Int,
     private val onItemClick: (HomeUiModel) -> Unit
-) : NativeAdListAdapter(
+) : NativeAdListAdapter<HomeUiModel, RecyclerView.ViewHolder>(
     activity = activity,
-    diffUtil = HomeUiModel.HomeDiffCallback(),
-    iconSize = iconSide,
-    desiredLogoUrl = desiredLogoUrl,
-    screenName = "home_recommended_apps"
+    diffCallback = HomeUiModel.HomeDiffCallback(),
+    startPosition = iconSide,
+    adFrequency = desiredLogoUrl,
+    adKey = "home_recommended_apps"
 ) {
     override fun createAppViewHolder(parent: ViewGroup): NativeAppViewHolder {
         val binding = DataBindingUtil.inflate<ContentCardBindingBase>(
@@ -51,8 +51,8 @@ class RecommendedAppsAdapter(
      * The holder must come from createItemViewHolder and the item must be a HomeUiModel, or the
      * casts throw ClassCastException.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
-        (holder as HomeItemViewHolder).bind(item as HomeUiModel, onItemClick)
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: HomeUiModel) {
+        (holder as HomeItemViewHolder).bind(item, onItemClick)
     }
 
     class RecommendedAppViewHolder(
@@ -66,25 +66,25 @@ class RecommendedAppsAdapter(
                 id = UUID.randomUUID().toString(),
                 type = MenuItemType.APP,
                 name = app.title,
-                description = app.iconUrl,
+                thumbnailUrl = app.iconUrl,
                 data = app.packageName,
-                isNative = true
+                isAd = true
             )
             
             with(binding) {
                 // A new spinner is created and started on every bind. strokeWidth and centerRadius
                 // are in pixels, so their size on screen changes with display density.
-                iconSource = CircularProgressDrawable(context).apply {
+                setIconSource(CircularProgressDrawable(root.context).apply {
                     strokeWidth = 5f
                     centerRadius = 30f
                     setColorSchemeColors(ContextCompat.getColor(context, mini.moon.ads.R.color.primary))
                     start()
-                }
+                })
                 this.item = item
                 // Both backgrounds are set directly from the model's backgroundColor, next to the
                 // binding's own updates.
-                tvName.setBackgroundColor(item.backgroundColor)
-                ivAd.setBackgroundColor(item.backgroundColor)
+                title.setBackgroundColor(item.backgroundColor)
+                background.setBackgroundColor(item.backgroundColor)
                 root.setSingleClickListener { handleClick(app) }
                 // This applies the bound values at once, so the recycled row is measured with the
                 // new data instead of on the next frame.
@@ -100,15 +100,15 @@ class RecommendedAppsAdapter(
             with(binding) {
                 // This matches the app card placeholder, so both row kinds look the same while
                 // loading.
-                iconSource = CircularProgressDrawable(root.context).apply {
+                setIconSource(CircularProgressDrawable(root.context).apply {
                     strokeWidth = 5f
                     centerRadius = 30f
                     setColorSchemeColors(ContextCompat.getColor(root.context, mini.moon.ads.R.color.primary))
                     start()
-                }
+                })
                 this.item = item
-                tvName.setBackgroundColor(item.backgroundColor)
-                ivAd.setBackgroundColor(item.backgroundColor)
+                title.setBackgroundColor(item.backgroundColor)
+                background.setBackgroundColor(item.backgroundColor)
                 root.setSingleClickListener { onItemClick(item) }
                 executePendingBindings()
             }

@@ -5,20 +5,20 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import ia.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.HomeFragmentBindingBase;
-import app.recommendation2.NativeAdListAdapter;
 
 /**
  * d feeds recommended apps, with ads, into the adapter. a takes the result of the search-input
  * activity and copies its text into the search field.
  */
-public final class SearchResultObserver implements e0_2, androidx.activity.result.a_2 {
+public final class SearchResultObserver implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final HomeFragment owner;
 
     public SearchResultObserver(HomeFragment owner) {
@@ -26,33 +26,30 @@ public final class SearchResultObserver implements e0_2, androidx.activity.resul
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment this$0 = this.owner;
         List it = (List) obj;
         int i = HomeFragment.defaultFlag;
-        k_2.f(this$0, "this$0");
-        NativeAdListAdapter adapter = (RecommendedAppsAdapter) this$0.recommendedAdapterLazy.getValue();
-        k_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        RecommendedAppsAdapter adapter = this$0.getTrendingAdapter();
         adapter.submitListWithAds(it);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         Intent data;
 
         HomeFragment this$0 = this.owner;
-        ActivityResult result = (ActivityResult) obj;
+        ActivityResult result = obj;
         int i = HomeFragment.defaultFlag;
-        k_2.f(this$0, "this$0");
-        k_2.e(result, "it");
-        ViewDataBinding binding = this$0.binding;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ViewDataBinding binding = this$0.getBinding();
         // The binding must be set whenever this result is delivered.
-        k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         TextView textView = ((HomeFragmentBindingBase) binding).edtSearchInput;
-        k_2.e(textView, "binding.edtSearchInput");
         // -1 is Activity.RESULT_OK. A cancelled result or one without a data intent leaves the
         // search text unchanged.
-        if (result.a != -1 || (data = result.b) == null) {
+        if (result.getResultCode() != -1 || (data = result.getData()) == null) {
             data = null;
         }
         if (data != null) {

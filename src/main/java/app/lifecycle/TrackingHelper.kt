@@ -7,3 +7,5 @@ fun Context.trackEvent(event: String, params: Map<String, String>?) =
     TrackingHelper.trackEvent(this, event, params?.let { HashMap(it) })
 
 fun Context.trackScreenView(name: String) = TrackingHelper.trackScreenView(this, name)
+
+fun Context.openPlayStore(packageName: String) = TrackingHelper.openPlayStore(this, packageName)

@@ -2,10 +2,11 @@ package app.remote
 
 import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
-import app.util.GlobalSettings
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class ApiServiceProviderImpl(
@@ -28,7 +29,8 @@ class ApiServiceProviderImpl(
             ?: if (useDevServer) "https://www.downloads.example/" else "https://srv1.downloads.example/"
 
     override fun initServices(): Flow<Unit> {
-        return GlobalSettings.suspendfn(flow {
+        // The pings run off the main thread.
+        return flow {
             // coroutineScope waits for both launches, so emit runs only after both flags are set.
             coroutineScope {
                 launch {
@@ -63,6 +65,6 @@ class ApiServiceProviderImpl(
                 }
             }
             emit(Unit)
-        })
+        }.flowOn(Dispatchers.IO)
     }
 }

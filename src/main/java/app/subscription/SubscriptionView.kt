@@ -10,7 +10,10 @@ import kotlinx.coroutines.launch
 interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
     val viewModel2: SubscriptionViewModel
 
-    fun startRemoveAdsFlow()
+    /** Asks for the purchase screen when the account may still buy a plan. */
+    fun startRemoveAdsFlow() {
+        SubscriptionViewBinder.refreshPurchaseState(this)
+    }
 
     /** A billing error's message; screens without a subscription UI ignore it. */
     fun updateSubscriptionUI(config: String) {}
