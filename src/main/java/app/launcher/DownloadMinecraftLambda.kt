@@ -1,7 +1,6 @@
 package app.launcher
 
 import app.lifecycle.TrackingHelper
-import app.network.NetworkUtils
 import kotlin.jvm.internal.Lambda
 
 class DownloadMinecraftLambda(private val fragment: LauncherFragment) : Lambda<Unit>(0), () -> Unit {
@@ -9,6 +8,6 @@ class DownloadMinecraftLambda(private val fragment: LauncherFragment) : Lambda<U
     override fun invoke() {
         TrackingHelper.trackEvent(fragment.requireContext(), "download_minecraft_yes", null)
         // Records the choice before sending the user to the Play Store listing.
-        NetworkUtils.openPlayStore(fragment.requireContext(), "com.mojang.minecraftpe")
+        TrackingHelper.openPlayStore(fragment.requireContext(), "com.mojang.minecraftpe")
     }
 }

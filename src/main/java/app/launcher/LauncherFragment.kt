@@ -8,25 +8,22 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.m_2
 import androidx.core.content.FileProvider
-import androidx.savedstate.SavedStateRegistryOwner
 import app.binding.InstallGuideBindingBase
 import app.config2.ContentMeta
 import app.core.MiniMoonApp
 import app.data.mapper.ContentMapper
 import app.guide.GuideAdapter
-import app.intent.ChooserHelper
 import app.lifecycle.TrackingHelper
 import app.config.LaunchState
-import app.rating.RatingPrompt
 import app.ui.base.BindingFragment
-import app.viewmodel.ViewModelHolder
-import bb.ModuleDsl
+import app.view.setSingleClickListener
+import app.ads.loadBanner
+import java.io.File
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import buildings.minecraft.pe.free.R
 import com.karumi.dexter.Dexter
-import com.karumi.dexter.MultiplePermissionsReport
-import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener
 import org.koin.android.ext.android.inject
 import ads.AppOpenAdManager
 import adconfig.AdPosition
@@ -34,37 +31,23 @@ import adconfig.AdPosition
 /**
  * Экран для обработки контента
  * */
-class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLauncherViewModel>(),
-    RatingPrompt {
+class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLauncherViewModel>() {
 
-    override val layoutId: Int get() = R.layout.minecraft_launcher_fragment
+    override fun getLayoutId(): Int = R.layout.minecraft_launcher_fragment
+
     /**
-     * The view model is built on first access. This lazy is not synchronized, so it must be read
-     * from one thread.
+     * The "arg_content" parcel is passed as the only parameter. It is null when that argument is
+     * missing.
      */
-    override val viewModel: MinecraftLauncherViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        androidx.databinding.a_2.r(
-            this,
-            MinecraftLauncherViewModel::class,
-            {
-                ViewModelHolder(
-                    viewModelStore,
-                    this as? SavedStateRegistryOwner
-                )
-            },
-            {
-                // The "arg_content" parcel is passed as the only parameter. It is null when that
-                // argument is missing.
-                ModuleDsl.parametersOf(arrayOf<Any?>(arguments?.getParcelable<Parcelable>("arg_content")))
-            }
-        )
-    }
+    override val viewModel: MinecraftLauncherViewModel by viewModel(
+        parameters = { parametersOf(arguments?.getParcelable<Parcelable>("arg_content")) },
+    )
 
     private val settingsProvider: ContentMeta by inject()
     private val contentRepository: ContentMapper by inject()
     private val adapterLazy by lazy {
         // Created lazily because requireActivity() throws until the fragment is attached.
-        GuideAdapter(requireActivity(), 21)
+        GuideAdapter(requireActivity())
     }
 
     private val contentState: LaunchState by inject()
@@ -79,9 +62,9 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
 
             val openFile = Intent()
             openFile.action = Intent.ACTION_VIEW
-            val currentContent = viewModel.content
+            val currentContent = viewModel.getContent()
             val domainModel = contentRepository.toDomainModel(currentContent)
-            val file = m_2.M(domainModel.getLocalFileUri(requireContext()))
+            val file = File(domainModel.getLocalFileUri(requireContext()).path!!)
             // The authority must match a declared FileProvider, or this throws. Any such failure
             // lands in the catch below.
             val uri = FileProvider.getUriForFile(
@@ -96,7 +79,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 val receiverIntent = Intent("selected_app")
                 receiverIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                receiverIntent.putExtra("building_id", viewModel.content.id)
+                receiverIntent.putExtra("building_id", viewModel.getContent().id)
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
                 // its extras, so building_id always holds the latest content. FLAG_IMMUTABLE is
                 // added from API 23.
@@ -107,11 +90,6 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
                         receiverIntent,
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                ChooserHelper.prepareChooser(
-                    openFile,
-                    getString(R.string.choose_minecraft),
-                    pending.intentSender
-                )
                 startActivity(
                     Intent.createChooser(
                         openFile,
@@ -143,7 +121,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
                 TrackingHelper.trackEvent(
                     MiniMoonApp.instance!!,
                     "on_install_content_error",
-                    content.toIdMap().apply {
+                    getContent().toIdMap().apply {
                         put("api_version", Build.VERSION.SDK_INT.toString())
                         put("message", e.message ?: "Unknown error")
                     },
@@ -157,66 +135,39 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
      * */
     fun showNotInstalledDialog() {
         // The cancel action does nothing beyond closing the dialog.
-        showDialogWithDefaults(
+        showDialog(
             R.string.download_error_title,
             R.string.minecraft_not_installed,
-            mini.moon.recommendation.R.string.common_install,
-            { DownloadHelper.downloadMinecraftPe(requireContext()) },
+            R.string.common_install,
+            DownloadMinecraftLambda(this),
             R.string.common_cancel,
-            { },
+            DeclineMinecraftLambda(this),
         )
         TrackingHelper.trackEvent(
             requireContext(), "error_content_download",
-            viewModel.content.toIdMap().apply {
+            viewModel.getContent().toIdMap().apply {
                 put("message", getString(R.string.minecraft_not_installed))
             },
         )
     }
 
-    /**
-     * Обработка разрешений и установки
-     * */
-    private inner class StoragePermissionListener :
-        BaseMultiplePermissionsListener() {
-
-        override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-            report.let {
-                // Install runs only when every requested permission is granted. Otherwise the
-                // explanation dialog offers only a deny button.
-                it.areAllPermissionsGranted().takeIf { value -> value }?.let {
-                    installContent()
-                } ?: run {
-                    showDialogWithDefaults(
-                        R.string.premission_title,
-                        R.string.app_writing_premission,
-                        negativeText = R.string.permission_deny,
-                        negativeAction = null,
-                        findRoot = true
-                    )
-                }
-            }
-        }
-    }
-
-    /**
-     * Rating prompts share the same state object as the content flow.
-     */
-    override val ratingState: LaunchState get() = contentState
-
     override fun onViewReady() {
+        super.onViewReady()
+        val binding = binding!!
+        binding.guideList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.guideList.adapter = adapterLazy
-        binding.toolbar.title = viewModel.content.name
+        binding.toolbar.title = viewModel.getContent().name
         binding.toolbar.setNavigationOnClickListener { view ->
             // Block repeated taps for a short while after navigating back
             view.isClickable = false
             goBack()
             // Taps are enabled again after 300 ms.
-            androidx.lifecycle.k_2.f(view, 300L) { view?.isClickable = true }
+            view.postDelayed({ view?.isClickable = true }, 300L)
         }
-        androidx.lifecycle.k_2.g(binding.btnInstall) { _: View ->
+        binding.btnInstall.setSingleClickListener { _: View ->
             TrackingHelper.trackEvent(
                 requireContext(), "click_content_install",
-                viewModel.content.toIdMap()
+                viewModel.getContent().toIdMap()
             )
 
             // getPackageInfo throws NameNotFoundException when the package is absent. That
@@ -241,17 +192,17 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
                         .withPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         )
-                        .withListener(StoragePermissionListener())
+                        .withListener(StoragePermissionListener(this))
                         .check()
                 } else {
                     installContent()
                 }
             }
         }
-        androidx.lifecycle.k_2.g(binding.btnOpenMinecraft) { view: View ->
+        binding.btnOpenMinecraft.setSingleClickListener { view: View ->
             TrackingHelper.trackEvent(
                 requireContext(), "click_open_minecraft",
-                viewModel.content.toIdMap()
+                viewModel.getContent().toIdMap()
             )
             val isInstalled = try {
                 requireContext().packageManager.getPackageInfo(
@@ -289,14 +240,14 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             }
         }
         // One AppOpenAdManager is created on first need and reused by later screens.
-        if (!settingsProvider.isFree()) {
+        if (!settingsProvider.isFree) {
             val activity = requireActivity()
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(activity)
             }
             AppOpenAdManager.instance!!
-                .bannerManager
-                .loadBanner(
+                .bannerAdManager
+                .loadBannerInto(
                     activity,
                     binding.adContainer,
                     "banner_launcher",
@@ -304,35 +255,23 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
                     AdPosition.BOTTOM
                 )
         } else {
-            androidx.databinding.a_2.B(requireActivity(), binding.adContainer, "banner_launcher")
+            loadBanner(requireActivity(), binding.adContainer, "banner_launcher")
         }
         TrackingHelper.trackScreenView(requireContext(), "view_launcher")
         // Both a screen view and a separate event are recorded for each view creation.
         TrackingHelper.trackEvent(requireContext(), "view_launcher", null)
     }
 
-    override val messageResId: Int get() = R.string.common_success
-
-
     override fun observeViewModel() {
         super.observeViewModel()
 
         viewModel.run {
-            installEvent.observe(viewLifecycleOwner) {
-                // A successful install event starts installContent again. A failed one hands the
-                // error to this fragment.
-                if (it.isSuccessful()) {
-                    installContent()
-                } else {
-                    it.applyError(this@LauncherFragment)
-                }
-            }
-            contentData.observe(viewLifecycleOwner) { addonContent ->
-                addonContent.let(binding.toolbar::setTitle)
+            contentLiveData.observe(viewLifecycleOwner) { addonContent ->
+                binding!!.toolbar.title = addonContent.name
             }
             detailItems.observe(viewLifecycleOwner) { data ->
                 if (data.isNotEmpty()) {
-                    adapterLazy.array?.update(data)
+                    adapterLazy.submitList(data)
                 }
             }
         }

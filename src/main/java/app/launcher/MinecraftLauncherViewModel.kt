@@ -7,7 +7,7 @@ import app.config2.DownloadRepository
 import app.core.MiniMoonApp
 import app.data.mapper.ContentMapper
 import app.livedata.MutableLiveEvent
-import app.flow.asResultStateFlow
+import util.asDataState
 import app.lifecycle.TrackingHelper
 import app.ui.base.BaseViewModel
 import app.ui.model.GuideUiModel
@@ -40,9 +40,9 @@ class MinecraftLauncherViewModel(
             flow {
                 val contentItem = contentUiModelMapper.toDomainModel(getContent())
                 // The stored item is marked installed.
-                mainRepo.saveItems(contentItem.copy(isInstalled = true))
+                mainRepo.saveItems(arrayOf(contentItem.copy(isInstalled = true)))
                 emit(Unit)
-            }.asResultStateFlow()
+            }.asDataState()
                 .flowOn(Dispatchers.IO)
                 .collect(IgnoreFlowCollector)
         }

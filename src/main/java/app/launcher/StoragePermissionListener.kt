@@ -1,5 +1,6 @@
 package app.launcher
 
+import buildings.minecraft.pe.free.R
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -19,9 +20,12 @@ class StoragePermissionListener(private val fragment: LauncherFragment) : Multip
     }
 
     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-        // If any permission is denied, nothing is installed.
+        // If any permission is denied, nothing is installed and the explanation dialog offers only
+        // a deny button.
         if (report.areAllPermissionsGranted()) {
             fragment.installContent()
+        } else {
+            fragment.showDialog(R.string.premission_title, R.string.app_writing_premission, R.string.permission_deny)
         }
     }
 }

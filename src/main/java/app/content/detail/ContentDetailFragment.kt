@@ -8,27 +8,27 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.databinding.a_2
-import androidx.lifecycle.k_2
-import androidx.navigation.fragment.findNavController
 import ads.AppOpenAdManager
 import adconfig.AdPosition
 import app.binding.FragmentDetailBinding
 import app.billing2.BillingViewModel
 import app.config.LaunchState
 import app.config2.ContentMeta
-import app.content.guide.GuideAdapter
-import app.content.guide.Item
-import app.content.helperguide.HelperGuideDirections
+import app.ads.loadBanner
+import app.ads.showInterstitial
+import app.guide.GuideAdapter
+import app.ui.model.GuideUiModel
 import app.lifecycle.trackEvent
 import app.lifecycle.trackScreenView
-import app.observer.LifecycleObserverHolder
-import app.purchase.PurchaseRepository
-import app.rating.RatingPrompt
 import app.rewards.RewardedAdsLauncher
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 import app.ui.base.BindingFragment
+import app.view.setSingleClickListener
+import mini.moon.core.presentation.ui.common.IntentActivity
+import repository.AppRepository
+import app.launcher.LauncherFragment
+import androidx.core.os.bundleOf
 import buildings.minecraft.pe.free.R
 import mini.moon.ads.rewarded.model.MiniRewardRequest
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDetailViewModel>(), RatingPrompt,
+class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDetailViewModel>(),
     SubscriptionView {
 
     /**
@@ -50,12 +50,12 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
 
     private val adsSettings by inject<ContentMeta>()
 
-    private val lifecycleObserver by inject<LifecycleObserverHolder>()
+    private val lifecycleObserver by inject<AppRepository>()
 
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
      */
-    private val adapter: GuideAdapter by lazy { GuideAdapter(requireActivity(), 21) }
+    private val adapter: GuideAdapter by lazy { GuideAdapter(requireActivity()) }
 
     private val adManager by inject<LaunchState>()
 
@@ -63,51 +63,42 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
 
     private val progressViewModel: BillingViewModel by viewModel()
 
-    private val purchaseRepository: PurchaseRepository by inject()
+    val billingRepository: AppRepository by inject()
 
     /**
      * Valid only while the view binding exists; touching it after the view is destroyed throws.
      */
     val downloadView: DownloadView get() = binding!!.downloadView
 
-    override val sizeTextView: View get() = binding!!.tvRemoveAds
-    override val appOpenAdProvider: LaunchState get() = adManager
+    override val rootView: View? get() = binding?.tvRemoveAds
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // Registered on the host activity's lifecycle, so the observer follows the activity rather
         // than this fragment's view.
-        activity?.lifecycle?.addObserver(lifecycleObserver.observer)
+        activity?.lifecycle?.addObserver(lifecycleObserver.lifecycleObserver)
     }
 
-    override val subscriptionViewModel: SubscriptionViewModel get() = subscriptionModel
-    override val billingViewModel: BillingViewModel get() = progressViewModel
+    override val viewModel2: SubscriptionViewModel get() = subscriptionModel
+    override val controller: BillingViewModel get() = progressViewModel
 
-    override val uninstallMessageRes: Int get() = R.string.common_uninstall_successful
     override val menuItem: MenuItem? get() = null
-    override val layoutId: Int get() = R.layout.content_detail_fragment
+    override fun getLayoutId(): Int = R.layout.content_detail_fragment
 
-    override fun onUninstallSuccess() {}
+    override fun reload() {}
 
-    override fun bindVariables() {
-        binding!!.viewModel = viewModel
+    override fun startRemoveAdsFlow() = refreshPurchaseState()
+
+    override fun onViewBound() {
+        binding!!.setViewModel(viewModel)
     }
 
-    override fun setupViews() {
+    override fun onViewReady() {
+        super.onViewReady()
         val toolbar = binding!!.toolbar
         toolbar.setNavigationOnClickListener {
-            safeNavigateUp()
-            toolbar.hideKeyboard()
-        }
-
-        // Navigates only when the content has a non-empty guide URL; otherwise the tap does
-        // nothing.
-        k_2.g(binding!!.titleText) {
-            val helpUrl = viewModel.content.value?.guideUrl
-            if (!helpUrl.isNullOrEmpty()) {
-                findNavController().safeNavigate(HelperGuideDirections.actionToHelperGuide(helpUrl))
-            }
+            goBack()
         }
 
         // Applies the tint from content that is already loaded; bindContent applies it again
@@ -116,7 +107,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
             binding!!.background.backgroundTintList = ColorStateList.valueOf(content.backgroundColor)
         }
 
-        k_2.g(binding!!.ivFavorite) {
+        binding!!.ivFavorite.setSingleClickListener {
             // favoriteInfo == null means the item is not yet a favorite, so this records the state
             // the click is about to set: "true" when adding. It is read before toggleFavorite so
             // the event sees the pre-toggle value.
@@ -135,27 +126,26 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         downloadView.onClickCancel = ::cancelDownload
         downloadView.onClickPlay = ::onClickPlay
 
-        k_2.g(binding!!.ivUninstall) {
-            showUninstallDialog()
-        }
-        k_2.g(binding!!.tvRemainAmount) {
+        binding!!.favoriteIcon.setSingleClickListener(action = UninstallClickAction(this))
+        binding!!.actionButton.setSingleClickListener {
             requestRewardedDownload()
             requireContext().trackEvent("detail_click_remain_amount", null)
         }
 
         binding!!.guideList.apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
             adapter = this@ContentDetailFragment.adapter
         }
 
-        if (adsSettings.isFree()) {
-            a_2.B(requireActivity(), binding!!.adContainer, "banner_detail")
+        if (adsSettings.isFree) {
+            loadBanner(requireActivity(), binding!!.adContainer, "banner_detail")
         } else {
             val hostActivity = requireActivity()
             // The shared ad manager is created on first use.
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(hostActivity)
             }
-            AppOpenAdManager.instance!!.bannerAdManager.loadBanner(
+            AppOpenAdManager.instance!!.bannerAdManager.loadBannerInto(
                 hostActivity,
                 binding!!.adContainer,
                 "banner_detail",
@@ -175,25 +165,25 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         // by the rewarded request.
         instance.loadFullAd(requireActivity(), "full_launcher")
         instance.loadFullAd(requireActivity(), "full_guide")
-        instance.rewardedAdManager.loadAd(requireActivity(), "reward_install", null)
+        instance.rewardedAdManager.value.loadRewardedAd(requireActivity(), "reward_install", null)
 
         requireContext().trackScreenView("view_detail")
         requireContext().trackEvent("view_detail", null)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         viewModel.content.observe(viewLifecycleOwner, ::bindContent)
         viewModel.messageEvent.observe(viewLifecycleOwner, ::handleMessage)
         viewModel.downloadFinishedEvent.observe(viewLifecycleOwner, ::handleDownloadFinish)
         viewModel.uninstallEvent.observe(viewLifecycleOwner, ::handleUninstall)
         viewModel.closeEvent.observe(viewLifecycleOwner, ::handleClose)
-        viewModel.remainAmount.observe(viewLifecycleOwner, ::handleRemainAmount)
+        viewModel.limitedUsageCount.observe(viewLifecycleOwner, ::handleRemainAmount)
         viewModel.refreshEvent.observe(viewLifecycleOwner, ::handleRefresh)
         viewModel.guideItems.observe(viewLifecycleOwner, ::handleGuideItems)
 
-        observePurchaseState()
+        SubscriptionView.SubscriptionViewBinder.bindObservers(this)
     }
 
     private fun downloadContent() {
@@ -217,7 +207,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
             }
 
             else -> {
-                viewModel.downloadContent()
+                viewModel.requestDownloadContent()
             }
         }
     }
@@ -237,7 +227,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         )
         // Navigation runs in the callback after the full-screen ad, and reads the content at that
         // moment, which may be null.
-        a_2.C(requireActivity(), "full_launcher") {
+        showInterstitial(requireActivity(), "full_launcher") {
             navigateToContent(viewModel.content.value)
         }
     }
@@ -247,11 +237,11 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         binding!!.background.backgroundTintList = ColorStateList.valueOf(content.backgroundColor)
     }
 
-    private fun handleGuideItems(items: List<Item>) {
+    private fun handleGuideItems(items: List<GuideUiModel>) {
         adapter.submitList(items)
     }
 
-    private fun handleMessage(event: Int) {
+    private fun handleMessage(event: String?) {
         // Skipped when the fragment is detached, since a toast needs a context.
         context?.let { Toast.makeText(it, event, Toast.LENGTH_SHORT).show() }
     }
@@ -261,12 +251,22 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
     }
 
     private fun handleClose(event: Unit) {
-        safeNavigateUp()
+        goBack()
     }
 
     private fun handleRefresh(event: Unit) {
         bindContent(viewModel.content.value)
+        OnUnlockAction(this).invoke()
     }
+
+    /**
+     * Opens the install screen with the map.
+     */
+    private fun navigateToContent(content: ContentUiModel?) {
+        startActivity(IntentActivity.createIntent(requireContext(), LauncherFragment::class.java, bundleOf("arg_content" to content)))
+    }
+
+    private fun refreshPurchaseState() = SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
 
     /**
      * Activity result launchers must be registered before the fragment reaches STARTED, which is
@@ -295,18 +295,18 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
                 getString(
                     R.string.reward_amount_title,
                 ),
-                if (viewModel.remainingDownloads > 1) {
+                if (viewModel.downloadRewardAmount > 1) {
                     getString(
                         R.string.reward_amount_message_plural,
-                        viewModel.remainingDownloads,
+                        viewModel.downloadRewardAmount,
                     )
                 } else {
                     getString(
                         R.string.reward_amount_message_singular,
-                        viewModel.remainingDownloads,
+                        viewModel.downloadRewardAmount,
                     )
                 },
-                subscriptionViewModel.isAdVisible().value == true,
+                viewModel2.showAds.value == true,
             ),
             rewardLauncher,
         ) {
@@ -320,7 +320,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
     }
 
     private fun handleRemainAmount(amount: Int) {
-        binding!!.tvRemainAmount.text = amount.toString()
+        binding!!.actionButton.setText(amount.toString())
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package app.content.detail
 
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LiveData
+import mini.moon.ads.rewarded.model.MiniRewardResult
+import mini.moon.ads.rewarded.model.MiniRewardStatus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -264,6 +267,23 @@ class ContentDetailViewModel(
                     content.value?.toIdMap())
         }
     }
+
+    /**
+     * A rewarded ad that reports success adds the reward's downloads to the count left.
+     */
+    fun onRewardResult(result: ActivityResult) {
+        val reward = result.data?.getParcelableExtra<MiniRewardResult>("arg_reward_result")
+        if (reward?.status == MiniRewardStatus.SUCCESS) {
+            val count = (limitedUsageCount.value ?: 0) + downloadRewardAmount
+            limitedUsageCount.value = count
+            limitedUsageManager.setRemaining(count)
+        }
+    }
+
+    /** The success and error screens only inform; the reward was counted with the ad's result. */
+    fun onRewardSuccess() = Unit
+
+    fun onRewardError() = Unit
 
     /**
      * Whether the content is paid and not purchased yet.

@@ -9,7 +9,7 @@ class UninstallCancelAction(private val fragment: ContentDetailFragment) : () ->
     override fun invoke() {
         val context = fragment.requireContext()
         // Params are null when no content is loaded, but the event is still tracked.
-        val params = fragment.viewModel.content.value?.trackingParams()?.also {
+        val params = fragment.viewModel.content.value?.toIdMap()?.also {
             it["screen"] = "detail"
         }
         TrackingHelper.trackEvent(context, "uninstall_no", params)

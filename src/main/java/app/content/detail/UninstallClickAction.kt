@@ -1,7 +1,6 @@
 package app.content.detail
 
 import android.view.View
-import app.ui.base.DialogHelper
 import app.lifecycle.TrackingHelper
 import buildings.minecraft.pe.free.R
 
@@ -12,8 +11,7 @@ class UninstallClickAction(private val fragment: ContentDetailFragment) : (View)
     override fun invoke(v: View) {
         // This only shows the dialog; uninstalling and its tracking happen in
         // UninstallConfirmAction.
-        DialogHelper.showConfirmation(
-            fragment,
+        fragment.showDialog(
             R.string.uninstall_confirmation_title,
             R.string.uninstall_confirmation_message,
             R.string.common_uninstall,
@@ -23,7 +21,7 @@ class UninstallClickAction(private val fragment: ContentDetailFragment) : (View)
         )
         val context = fragment.requireContext()
         // The click is tracked right away, before any choice; params are null without content.
-        val params = fragment.viewModel.content.value?.trackingParams()?.also {
+        val params = fragment.viewModel.content.value?.toIdMap()?.also {
             it["screen"] = "detail"
         }
         TrackingHelper.trackEvent(context, "click_content_uninstall", params)

@@ -13,7 +13,7 @@ class UninstallConfirmAction(private val fragment: ContentDetailFragment) : () -
             fragment.viewModel.uninstallContent()
             val context = fragment.requireContext()
             // The screen key is added to the model's params before tracking.
-            val params = model.trackingParams()
+            val params = model.toIdMap()
             params["screen"] = "detail"
             TrackingHelper.trackEvent(context, "uninstall_yes", params)
         }
