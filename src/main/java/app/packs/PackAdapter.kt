@@ -26,7 +26,7 @@ class PackAdapter(
     startPosition: Int,
     adFrequency: Int,
     private val onItemClick: (CategoryUiModel) -> Unit,
-) : NativeAdListAdapter<ListItem>(activity, ListItem.ListItemDiffCallback(), startPosition, adFrequency, "packs_recommended_apps") {
+) : NativeAdListAdapter<ListItem, RecyclerView.ViewHolder>(activity, ListItem.ListItemDiffCallback(), startPosition, adFrequency, "packs_recommended_apps") {
 
     class CategoryHolder(
         val binding: ItemCardBinding,
@@ -47,7 +47,7 @@ class PackAdapter(
                 isAdvanced = true,
                 appIconUrl = app.iconUrl,
             )
-            binding.model = uiModel
+            binding.setModel(uiModel)
             binding.overlay.setBackgroundColor(uiModel.backgroundColor)
             uiModel.appIconUrl?.let { url ->
                 binding.ivAppIcon.loadImage(url, null)
@@ -65,9 +65,9 @@ class PackAdapter(
         val binding: TextOnlyBindingBase,
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun itemViewTypeOf(item: ListItem): Int {
+    override fun itemViewTypeOf(item: Any): Int {
         return when (item) {
-            is ListItem.HeaderItem -> TYPE_HEADER
+            is ListItem.Header -> TYPE_HEADER
             else -> TYPE_ITEM
         }
     }
@@ -117,15 +117,15 @@ class PackAdapter(
         if (holder is PackHeaderHolder) {
             // If the item does not match the holder type, the bind is skipped and the row keeps
             // its old contents.
-            val headerItem = item as? ListItem.HeaderItem ?: return
+            val headerItem = item as? ListItem.Header ?: return
             val binding = holder.binding
             binding.item = headerItem
             binding.executePendingBindings()
         } else if (holder is CategoryHolder){
-            val itemEntry = item as? ListItem.ItemEntry ?: return
+            val itemEntry = item as? ListItem.Item ?: return
             val model = itemEntry.value
             val binding = holder.binding
-            binding.model = model
+            binding.setModel(model)
             binding.overlay.setBackgroundColor(model.backgroundColor)
             model.appIconUrl?.let { url ->
                 binding.ivAppIcon.loadImage(url, null)

@@ -2,6 +2,7 @@ package app.packs
 
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.AppOpenAdManager
@@ -18,10 +19,12 @@ import app.rewards.RewardedAdsLauncher
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 import app.ui.base.BindingFragment
-import app.util.DbQueryHelper
+import app.content.ContentCategory
+import contentlist.openContentList
 import app.view.runAfter
 import buildings.minecraft.pe.free.R
 import mini.moon.ads.rewarded.model.MiniRewardRequest
+import mini.moon.ads.rewarded.model.MiniRewardStatus
 import mini.moon.common.advancedfeature.AdvancedFeature
 import app.ui.model.CategoryUiModel
 import app.ui.model.ListItem
@@ -39,9 +42,8 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
 
     override fun getLayoutId(): Int = R.layout.packs_fragment
 
-    override fun getViewModel(): PacksViewModel {
-        return packsViewModel
-    }
+    override val viewModel: PacksViewModel
+        get() = packsViewModel
 
     /**
      * Lazy because requireActivity() only works once the fragment is attached. settings.version
@@ -61,21 +63,25 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
 
     override fun reload() {
         val value = packsViewModel
-        value.packList.value = value.repository.getPacks()
+        value.packData.value = value.repository.getPacks()
     }
 
-    override val anchorView: View?
+    override val rootView: View?
         get() = null
 
     override val menuItem: MenuItem?
         get() = null
+
+    override fun startRemoveAdsFlow() {
+        SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
+    }
 
     private val billing: ContextHelper by lazy {
         getKoin().get()
     }
 
     override fun onViewReady() {
-        val binding = getBinding()
+        val binding = binding!!
         binding.toolbar.setNavigationOnClickListener {
             //Prevent click twice
             it.isClickable = false
@@ -102,12 +108,12 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         binding.list.adapter = adapter
         // Either branch may be the first to need AppOpenAdManager, so the singleton is created on
         // demand here and again below.
-        if (!settings.isFree()) {
+        if (!settings.isFree) {
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(requireActivity())
             }
-            AppOpenAdManager.instance!!.bannerAds()
-                .show(requireActivity(), binding.adContainer, "banner_packs", false, AdPosition.BOTTOM)
+            AppOpenAdManager.instance!!.bannerAdManager
+                .loadBannerInto(requireActivity(), binding.adContainer, "banner_packs", false, AdPosition.BOTTOM)
         } else {
             loadBanner(requireActivity(), binding.adContainer, "banner_packs")
         }
@@ -118,12 +124,12 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         // Preloads the rewarded ad under "reward_advanced_feature", the same placement the
         // advanced-pack request uses in onItemClick.
         with(AppOpenAdManager.instance!!) {
-            showFullList(requireActivity(), "full_list")
-            rewardedAdManager.loadRewardedAd(requireActivity(), "reward_advanced_feature", null)
+            loadFullAd(requireActivity(), "full_list")
+            rewardedAdManager.value.loadRewardedAd(requireActivity(), "reward_advanced_feature", null)
         }
 
-        TrackingHelper.logScreen(requireContext(), "view_packs")
-        TrackingHelper.logEvent(requireContext(), "view_packs", null)
+        TrackingHelper.trackScreenView(requireContext(), "view_packs")
+        TrackingHelper.trackEvent(requireContext(), "view_packs", null)
     }
 
     override fun observeViewModel() {
@@ -131,11 +137,11 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed and are not
         // delivered to a dead binding.
         packsViewModel.packData.observe(viewLifecycleOwner, ::bindItems)
-        bindObservers()
+        SubscriptionView.SubscriptionViewBinder.bindObservers(this)
     }
 
     private fun bindItems(data: List<ListItem>) {
-        adapter.submitList(data)
+        adapter.submitListWithAds(data)
     }
 
     /**
@@ -148,58 +154,73 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         }
 
     /**
+     * A granted reward unlocks the selected advanced pack where PackRepository reads it, refreshes
+     * the list, opens the pack and shows the success screen; a failed ad shows the error screen.
+     */
+    private fun handleActivityResult(result: ActivityResult) {
+        val reward = RewardedAdsLauncher.rewardResult(result) ?: return
+        val item = selectedApp ?: return
+        if (reward.status == MiniRewardStatus.SUCCESS) {
+            billing.getPrefs().edit().putBoolean("pref_is_done_advanced_pack_${item.id}", true).apply()
+            reload()
+            onItemClick(item.copy(isAdvanced = false))
+        }
+        startActivity(RewardedAdsLauncher.resultScreen(requireContext(), "advanced_pack", reward, item.name))
+    }
+
+    /**
      * Checks run in this order: ad, then advanced, then premium. An item flagged both advanced and
      * premium takes the rewarded path.
      */
     private fun onItemClick(item: CategoryUiModel) {
         if (item.isAd) {
-            DbQueryHelper.openPlayStore(requireContext(), item.id)
+            TrackingHelper.openPlayStore(requireContext(), item.id)
         } else if (item.isAdvanced) {
             selectedApp = item
             RewardedAdsLauncher.launchRewardedAds(
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                owner = viewLifecycleOwner,
-                request = MiniRewardRequest(
+                lifecycleOwner = viewLifecycleOwner,
+                rewardRequest = MiniRewardRequest(
                     "advanced_pack",
                     "reward_advanced_feature",
                     getString(mini.moon.common.R.string.advanced_feature_dialog_title),
                     getString(mini.moon.common.R.string.advanced_feature_dialog_message),
-                    viewModel2.isPremium.value == true,
+                    viewModel2.premiumStatus.value == true,
                 ),
-                launcher = activityLauncher,
+                activityResultLauncher = activityLauncher,
             ) {
-                refreshPurchaseState()
+                SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
             }
         } else if (item.isPremium) {
             AdvancedFeatureDialog.show(
                 context = requireContext(),
-                fragmentManager = childFragmentManager,
-                owner = viewLifecycleOwner,
+                fm = childFragmentManager,
+                viewLifecycleOwner = viewLifecycleOwner,
                 feature = AdvancedFeature(
                     "premium_pack_" + item.id,
-                    R.string.premium_pack_title,
-                    R.string.premium_pack_message,
-                    mini.moon.iapv4.R.drawable.ic_premium_purchase,
-                    null,
-                    buttonText = mini.moon.iapv4.R.string.common_upgrade,
+                    titleRes = R.string.premium_pack_title,
+                    messageRes = R.string.premium_pack_message,
+                    iconRes = mini.moon.iapv4.R.drawable.ic_premium_purchase,
+                    price = null,
+                    actionRes = mini.moon.iapv4.R.string.common_upgrade,
                 )
             ) {
                 // Only a premium state after the dialog refreshes purchases. Any other outcome
                 // shows the error.
-                if (viewModel2.isPremium.value == true) {
-                    refreshPurchaseState()
+                if (viewModel2.premiumStatus.value == true) {
+                    SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
                 } else {
                     showErrorDialog(getString(R.string.buy_content_error_message))
                 }
             }
         } else {
-            // The detail screen opens in the interstitial's callback. The click is logged at once
+            // The category's list opens in the interstitial's callback. The click is logged at once
             // and does not wait for the ad.
             showInterstitial(requireActivity(), "full_list") {
-                ContentDetailActivity.start(requireActivity(), item.id)
+                openContentList(ContentCategory.values().first { it.id.toString() == item.id }.key, item.name)
             }
-            TrackingHelper.logEvent(requireContext(), "click_pack_item", mapOf("id" to item.id))
+            TrackingHelper.trackEvent(requireContext(), "click_pack_item", hashMapOf("id" to item.id))
         }
     }
 }
