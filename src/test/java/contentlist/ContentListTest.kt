@@ -74,7 +74,7 @@ class ContentListTest {
     fun typedSearchComesBackAndTheSearchListShowsOnlyMatchingMaps() {
         val editor = Robolectric.buildActivity(CommonEditTextActivity::class.java,
             Intent(app, CommonEditTextActivity::class.java).putExtra("arg_input", "vil")).setup().get()
-        val field = editor.findViewById<TextView>(mini.moon.common.R.id.editText)
+        val field = editor.findViewById<TextView>(mini.moon.common.R.id.editText)!!
         assertEquals("vil", field.text.toString())
         field.text = " villa "
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
