@@ -25,6 +25,8 @@ public class BillingClient {
     }
 
     private static final List<Purchase> purchases = new CopyOnWriteArrayList<>();
+    /** Test hook: the SKU of each purchase flow launched, in order. */
+    public static final List<String> launchedSkus = new CopyOnWriteArrayList<>();
     private static final List<BillingClient> clients = new CopyOnWriteArrayList<>();
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,9 +47,10 @@ public class BillingClient {
         }
     }
 
-    /** Test hook: forget every purchase set by setTestPurchase. */
+    /** Test hook: forget every purchase set by setTestPurchase and every launched flow. */
     public static void clearTestPurchases() {
         purchases.clear();
+        launchedSkus.clear();
     }
 
     public static Builder newBuilder(Context context) {
@@ -67,6 +70,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedSkus.add(params.skuDetails.getSku());
         handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, ""), null));
         return new BillingResult(BillingResponseCode.OK, "");
     }

@@ -2,7 +2,10 @@
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    private BillingFlowParams() {
+    final SkuDetails skuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        this.skuDetails = skuDetails;
     }
 
     public static Builder newBuilder() {
@@ -10,7 +13,10 @@ public class BillingFlowParams {
     }
 
     public static class Builder {
+        private SkuDetails skuDetails;
+
         public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
             return this;
         }
 
@@ -19,7 +25,7 @@ public class BillingFlowParams {
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return new BillingFlowParams(skuDetails);
         }
     }
 
