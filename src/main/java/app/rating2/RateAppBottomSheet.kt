@@ -47,7 +47,7 @@ class RateAppBottomSheet :
                     TrackingHelper.trackEvent(
                         it,
                         "click_rate_app",
-                        mapOf("rating" to stars)
+                        hashMapOf("rating" to stars)
                     )
                 }
 
@@ -187,7 +187,7 @@ class RateAppBottomSheet :
         // Rating enables the button, whose label follows the same 4-star split used in onClick.
         binding.ratingBar.onRateListener = {
             binding.buttonRateApp.isEnabled = true
-            if (it >= 4) {
+            if (this >= 4) {
                 binding.buttonRateApp.text = getString(R.string.common_action_rate_app_short)
             } else {
                 binding.buttonRateApp.text = getString(R.string.common_send_feedback)
@@ -195,6 +195,7 @@ class RateAppBottomSheet :
         }
 
         binding.buttonRateApp.setOnClickListener(this)
+        view.findViewById<View>(R.id.buttonNoThanks)?.setOnClickListener(this)
 
         // A non-empty title is shown as is; otherwise a non-empty appName fills the title
         // template; otherwise the layout text stays.

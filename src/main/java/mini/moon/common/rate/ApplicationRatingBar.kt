@@ -14,7 +14,7 @@ class ApplicationRatingBar : LinearLayout, StarRatingGroup.OnRatingChangedListen
 
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0, 0) {
         inflate(context, R.layout.star_group,  this)
-        val llRating: ViewGroup = findViewById(R.id.llCustomRating)
+        val llRating: ViewGroup = findViewById(R.id.llCustomRating)!!
         StarRatingGroup(llRating).apply {
             listener = this@ApplicationRatingBar
         }
