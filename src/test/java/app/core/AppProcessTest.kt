@@ -28,12 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repository.AppRepository
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class AppProcessTest {
 
     private val koin get() = GlobalContext.get()

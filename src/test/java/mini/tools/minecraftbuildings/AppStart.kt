@@ -29,6 +29,10 @@ class AppStart {
 
     @Test
     fun start() {
+        // Without -Dremote.config the start uses the example file that the README names.
+        if (System.getProperty("remote.config") == null) {
+            System.setProperty("remote.config", File("docs/remote-config.json").absolutePath)
+        }
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no LAUNCHER activity in the manifest")
