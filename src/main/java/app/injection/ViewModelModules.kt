@@ -9,6 +9,7 @@ import contentlist.ContentListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import splash.SplashViewModel
 
 internal object ViewModelModules {
 
@@ -27,6 +28,7 @@ internal object ViewModelModules {
             param.viewModel<MinecraftLauncherViewModel>(definition = ContentDetailViewModelFactory)
             param.viewModel<ContentMetaViewModel>(definition = ContentListViewModelFactory)
             param.viewModel<PacksViewModel>(definition = ContentSummaryViewModelFactory)
+            param.viewModel<SplashViewModel> { SplashViewModel() }
         }
     }
 }
