@@ -138,7 +138,7 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
                     // Only a download status of exactly 8 shows the favorite icon. Null content or
                     // null download info hides it.
                     downloadCompleted = viewModelContentGetValueDownloadInfo != null
-                            && viewModelContentGetValueDownloadInfo.getStatus() == 8;
+                            && viewModelContentGetValueDownloadInfo.status == 8;
                 }
             }
         }
