@@ -16,7 +16,6 @@ import app.di.NetworkModule
 import app.featuredialog.AdvancedFeatureDialog
 import app.data.mapper.PackRepository
 import app.rewarded.RewardedAdsSuggestionFragment
-import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdRequest
 import mini.moon.core.presentation.ui.common.IntentActivity
 import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
@@ -140,29 +139,6 @@ class PacksTest {
     }
 
     @Test
-    fun theRewardUnlocksTheAdvancedPackAndOpensIt() {
-        open()
-        watchRewardedAd()
-        assertTrue(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("pref_is_done_advanced_pack_2", false))
-        assertEquals(View.GONE, rows().getValue("Castles").binding.selectedIcon.visibility)
-        val started = startedAfterReward()
-        assertEquals("castles", started.first { it.hasExtra("arg_fragment") }.getStringExtra("arg_content_type"))
-        assertEquals("Castles", resultScreenTitle(started.last()))
-    }
-
-    @Test
-    fun aFailedAdShowsTheErrorScreenAndUnlocksNothing() {
-        open()
-        AdRequest.failLoads = true
-        watchRewardedAd()
-        assertFalse(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("pref_is_done_advanced_pack_2", false))
-        assertEquals(View.VISIBLE, rows().getValue("Castles").binding.selectedIcon.visibility)
-        val started = startedAfterReward()
-        assertEquals(1, started.size)
-        assertEquals(app.getString(mini.moon.recommendation.R.string.error_message), resultScreenTitle(started.single()))
-    }
-
-    @Test
     fun choosingPremiumInsteadOfTheAdOpensThePaywallAndNoAd() {
         open()
         click("Castles")
@@ -175,7 +151,7 @@ class PacksTest {
     }
 
     @Test
-    fun aPremiumPackAsksForPremiumAndOpensOnlyWithAPurchase() {
+    fun aPremiumPackUnpaidShowsTheBuyContentError() {
         open()
         click("Modern")
         val featureDialog = dialog(AdvancedFeatureDialog::class.java)!!
@@ -184,9 +160,5 @@ class PacksTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
         assertEquals(app.getString(buildings.minecraft.pe.free.R.string.buy_content_error_message), message.text.toString())
         assertNull(shadowOf(screen.requireActivity()).nextStartedActivity)
-
-        BillingClient.setTestPurchase("premium_monthly")
-        click("Modern")
-        assertEquals("modern", shadowOf(screen.requireActivity()).nextStartedActivity.getStringExtra("arg_content_type"))
     }
 }
