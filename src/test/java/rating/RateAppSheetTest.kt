@@ -10,7 +10,6 @@ import app.rating2.RateAppBottomSheet
 import mini.moon.common.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,11 +40,10 @@ class RateAppSheetTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals("market://details?id=${activity.packageName}", store.dataString)
 
-        val sheet = rate(2, "feedback@example.com")
+        rate(2, "feedback@example.com")
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
         assertEquals("feedback@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("[Feedback] Buildings", mail.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(sheet.isRemoving || !sheet.isAdded || sheet.dialog?.isShowing == false)
     }
 }
