@@ -1,9 +1,9 @@
 package app.recommendation2
 
+import typeref.TypeToken
 import mini.moon.recommendation.ItemRecommendedApp
 
 /**
- * Subclass carries the List<ItemRecommendedApp> type argument to
- * RecommendationCacheFactory.create.
+ * Subclassing captures List<ItemRecommendedApp>, whose type is handed to Gson.
  */
-class AppListTypeToken : t7.a_2<List<ItemRecommendedApp>>()
+class AppListTypeToken : TypeToken<List<ItemRecommendedApp>>()
