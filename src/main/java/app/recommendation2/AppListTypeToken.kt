@@ -1,9 +1,9 @@
 package app.recommendation2
 
-import typeref.TypeToken
 import mini.moon.recommendation.ItemRecommendedApp
 
 /**
- * Subclassing captures List<ItemRecommendedApp>, whose type is handed to Gson.
+ * Subclass carries the List<ItemRecommendedApp> type argument to
+ * RecommendationCacheFactory.create.
  */
-class AppListTypeToken : TypeToken<List<ItemRecommendedApp>>()
+class AppListTypeToken : com.google.gson.reflect.TypeToken<List<ItemRecommendedApp>>()

@@ -1,0 +1,140 @@
+package contentlist
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.config2.DownloadRepository
+import app.content.ContentEntity
+import app.core.TestApp
+import app.data.mapper.ContentMapper
+import app.di.DataModule
+import app.di.NetworkModule
+import app.remote.ApiService
+import app.remote.ApiServiceProvider
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import mini.moon.common.edittext.CommonEditTextActivity
+import mini.tools.minecraftbuildings.data.entity.DownloadInfo
+import mini.tools.minecraftbuildings.data.entity.FavoriteInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class ContentListTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun modules() {
+        loadKoinModules(listOf(DataModule.dataModule, NetworkModule.networkModule, module {
+            single<ApiServiceProvider> { Unreachable }
+            factory { ContentMapper(get()) }
+            viewModel { (type: String, keyword: String?) -> ContentListViewModel(type, keyword, get(), get(), get(), get()) }
+        }))
+    }
+
+    /** The list of [type] as the list screen's view model loads it (after a failed request, from the bundled maps). */
+    private fun open(type: String, keyword: String? = null): ContentListViewModel =
+        GlobalContext.get().get<ContentListViewModel> { parametersOf(type, keyword) }
+            .also { it.combinedContent.observeForever {} }.also { settle(it) }
+
+    private fun settle(list: ContentListViewModel) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.loading.value == false) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun shown(list: ContentListViewModel) = list.combinedContent.value!!.map { it.id }
+
+    @Test
+    fun typedSearchComesBackAndTheSearchListShowsOnlyMatchingMaps() {
+        val editor = Robolectric.buildActivity(CommonEditTextActivity::class.java,
+            Intent(app, CommonEditTextActivity::class.java).putExtra("arg_input", "vil")).setup().get()
+        val field = editor.findViewById<TextView>(mini.moon.common.R.id.editText)!!
+        assertEquals("vil", field.text.toString())
+        field.text = " villa "
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+
+        val list = open("Search", shadowOf(editor).resultIntent.getStringExtra("arg_output"))
+        assertEquals(setOf(102L, 306L, 403L), shown(list).toSet())
+    }
+
+    @Test
+    fun eachListTypeShowsItsMaps() {
+        assertEquals((201L..206L).toList(), shown(open("castles")))
+        assertEquals(20, shown(open("New")).size)
+        assertEquals(setOf(202L, 303L), shown(open("Premium")).toSet())
+        assertEquals(20, shown(open("Trending")).toSet().size)
+        assertEquals(emptyList<Long>(), shown(open("Favorites")))
+
+        val repo = GlobalContext.get().get<DownloadRepository>()
+        runBlocking {
+            val all = repo.getCachedContentList("Search", null)
+            repo.saveItems(arrayOf(all.first { it.id == 101L }.copy(favoriteInfo = FavoriteInfo(5)),
+                all.first { it.id == 102L }.copy(downloadInfo = DownloadInfo(7, 8, 10, 10, 3))))
+        }
+        assertEquals(listOf(101L), shown(open("Favorites")))
+        assertEquals(listOf(102L), shown(open("Downloaded")))
+    }
+
+    @Test
+    fun aPagedListLoadsTheNextPageOnRequest() {
+        loadKoinModules(module { single<ApiServiceProvider> { PagedApi } })
+        val list = open("houses")
+        assertEquals((1L..15L).toList(), shown(list))
+        list.loadContent()
+        settle(list)
+        assertEquals((1L..30L).toList(), shown(list))
+    }
+
+    @Test
+    fun theBundledFallbackIsASinglePage() {
+        val list = open("New")
+        list.loadContent()
+        settle(list)
+        assertEquals(20, shown(list).size)
+    }
+
+    /** The content server while there is none to reach. */
+    private object Unreachable : ApiServiceProvider {
+        override val baseUrl = "https://files.test/"
+        override fun initServices() = emptyFlow<Unit>()
+        override val activeApi: ApiService get() = throw java.net.UnknownHostException()
+    }
+
+    /** A content server whose lists hold 15 maps a page. */
+    private object PagedApi : ApiServiceProvider {
+        override val baseUrl = "https://files.test/"
+        override fun initServices() = emptyFlow<Unit>()
+        override val activeApi = object : ApiService {
+            override suspend fun fetchContents(category: String, first: Int, last: Int, minPrice: Int, sortBy: String,
+                gId: Int?, minAge: Int, maxPrice: String, minVersion: Int, currency: String, author: String?,
+                query: String?) = (first + 1..last).map { Gson().fromJson("""{"id": $it, "name": "Map $it"}""", ContentEntity::class.java) }
+            override suspend fun fetchTopContents(minAge: Int, maxPrice: String, minVersion: Int, currency: String) =
+                throw UnsupportedOperationException()
+            override suspend fun searchContents(category: String, query: String, skip: Int, limit: Int, minAge: Int,
+                minVersion: Int, currency: String) = throw UnsupportedOperationException()
+            override suspend fun ping(timeoutSeconds: Int): Any? = null
+        }
+    }
+}
