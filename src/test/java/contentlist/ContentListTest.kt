@@ -115,6 +115,27 @@ class ContentListTest {
         assertEquals(20, shown(list).size)
     }
 
+    @Test
+    fun theScreenShowsTheEmptyStateOrOpensTheClickedMapsDetail() {
+        fun screen(type: String): ContentListFragment {
+            val intent = mini.moon.core.presentation.ui.common.IntentActivity.createIntent(app, ContentListFragment::class.java,
+                androidx.core.os.bundleOf("arg_content_type" to type, "arg_title" to type))
+            val activity = Robolectric.buildActivity(mini.moon.core.presentation.ui.common.IntentActivity::class.java, intent).setup().get()
+            return activity.supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().single().also { settle(it.viewModel) }
+        }
+        settings.GlobalSettings.configuration = adconfig.Configuration(mutableListOf("00000000-0000-0000-0000-000000000000"), false)
+        assertEquals(android.view.View.VISIBLE, screen("Favorites").binding!!.emptyStateView.visibility)
+
+        val castles = screen("castles")
+        val rows = castles.binding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(castles.requireActivity()).nextStartedActivity
+        assertEquals("app.content.detail.ContentDetailFragment", started.getStringExtra("arg_fragment"))
+        assertEquals(201L, started.getParcelableExtra<mini.tools.minecraftbuildings.presentation.model.ContentUiModel>("arg_content")!!.id)
+    }
+
     /** The content server while there is none to reach. */
     private object Unreachable : ApiServiceProvider {
         override val baseUrl = "https://files.test/"
