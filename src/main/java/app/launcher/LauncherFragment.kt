@@ -245,7 +245,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(activity)
             }
-            AppOpenAdManager.instance!!
+            AppOpenAdManager.getInstance(activity)
                 .bannerAdManager
                 .loadBannerInto(
                     activity,

@@ -145,7 +145,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(hostActivity)
             }
-            AppOpenAdManager.instance!!.bannerAdManager.loadBannerInto(
+            AppOpenAdManager.getInstance(hostActivity).bannerAdManager.loadBannerInto(
                 hostActivity,
                 binding!!.adContainer,
                 "banner_detail",
@@ -160,7 +160,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = AppOpenAdManager(context)
         }
-        val instance = AppOpenAdManager.instance!!
+        val instance = AppOpenAdManager.getInstance(context)
         // Preloads the placements used later: "full_launcher" by onClickPlay and "reward_install"
         // by the rewarded request.
         instance.loadFullAd(requireActivity(), "full_launcher")
