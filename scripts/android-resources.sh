@@ -14,7 +14,7 @@ command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt andr
 
 # Classes left in target/classes by an earlier build would satisfy references to files that are
 # now excluded: the folder starts anew with the AARs' classes alone.
-rm -rf "$out/classes" "$out/kotlin-classes"
+rm -rf "$out/classes" "$out/kotlin-classes" "$out/test-classes"
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/generated-res/values" "$out/test-classes/com/android/tools"
 res_args=() packages=()
 for aar in "$out"/aars/*.aar; do

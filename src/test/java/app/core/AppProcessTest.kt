@@ -53,6 +53,20 @@ class AppProcessTest {
         koin.get<BillingViewModel>()
         koin.get<AllAppsViewModel>()
         koin.get<InstallableAppsViewModel>()
+        koin.get<app.config2.DownloadRepository>()
+        koin.get<app.remote.DownloadService>()
+        koin.get<contentdb.MainSharedPreferences>()
+        koin.get<app.remote.ApiServiceProvider>()
+        koin.get<app.data.mapper.PackRepository>()
+        koin.get<app.service.ServiceViewModel>()
+        koin.get<home.HomeViewModel>()
+        koin.get<app.packs.PacksViewModel>()
+        koin.get<splash.SplashViewModel>()
+        koin.get<contentlist.ContentListViewModel> { parametersOf("castles", "") }
+        val content = mini.tools.minecraftbuildings.presentation.model.ContentUiModel.Defaults.createDefault()
+        koin.get<app.content.detail.ContentDetailViewModel> { parametersOf(content) }
+        koin.get<app.launcher.MinecraftLauncherViewModel> { parametersOf(content) }
+        koin.get<app.content.meta.ContentMetaViewModel> { parametersOf(content) }
         val config = MiniSubscription(emptyList(), null)
         val plans = koin.get<app.subscription.listener.SubscriptionViewModel> { parametersOf(config) }
         assertSame(config, plans.config)
@@ -85,20 +99,23 @@ class AppProcessTest {
     @Test
     fun remoteConfigServesTheNamedFileAndDefaultsWithoutOne() {
         val file = File.createTempFile("remote", ".json")
-        file.writeText("""{"developer_id": "dev-42", "is_enabled_more_apps": true,
+        file.writeText("""{"developer_id": "dev-42", "is_enabled_more_apps": true, "premium_ids": "[7, 9]",
             "recommendations": "[{\"title\":\"A\",\"package_name\":\"a.b\"}]"}""")
         val ads = koin.get<AdsConfig>()
         val recommendations = koin.get<RecommendationRepository>()
+        val settings = koin.get<app.config2.ContentMeta>()
         try {
             System.setProperty("remote.config", file.path)
             assertEquals("dev-42", ads.getDeveloperId())
             assertTrue(ads.isMoreAppsEnabled())
             assertEquals(listOf("a.b"), recommendations.getAll().map { it.packageName })
+            assertEquals(listOf(7L, 9L), settings.downloadIds)
         } finally {
             System.clearProperty("remote.config")
         }
         assertEquals("developer", ads.getDeveloperId())
         assertFalse(ads.isMoreAppsEnabled())
         assertEquals(emptyList<Any>(), recommendations.getAll())
+        assertEquals(emptyList<Long>(), settings.downloadIds)
     }
 }
