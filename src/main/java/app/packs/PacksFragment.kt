@@ -16,6 +16,7 @@ import app.featuredialog.AdvancedFeatureDialog
 import app.util.ContextHelper
 import app.lifecycle.TrackingHelper
 import app.rewards.RewardedAdsLauncher
+import app.rewarded.toTheGetPremiumScreen
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 import app.ui.base.BindingFragment
@@ -206,11 +207,13 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
                     actionRes = mini.moon.iapv4.R.string.common_upgrade,
                 )
             ) {
-                // Only a premium state after the dialog refreshes purchases. Any other outcome
-                // shows the error.
+                // Only a premium state after the dialog refreshes purchases and opens the pack. Any
+                // other outcome opens the paywall and shows the error.
                 if (viewModel2.premiumStatus.value == true) {
                     SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
+                    onItemClick(item.copy(isPremium = false))
                 } else {
+                    requireActivity().toTheGetPremiumScreen()
                     showErrorDialog(getString(R.string.buy_content_error_message))
                 }
             }

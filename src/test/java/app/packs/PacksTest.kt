@@ -16,6 +16,8 @@ import app.di.NetworkModule
 import app.featuredialog.AdvancedFeatureDialog
 import app.data.mapper.PackRepository
 import app.rewarded.RewardedAdsSuggestionFragment
+import app.ui.model.ListItem
+import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdRequest
 import mini.moon.core.presentation.ui.common.IntentActivity
 import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
@@ -103,6 +105,7 @@ class PacksTest {
         idle()
         val host = shadowOf(screen.requireActivity())
         val started = host.nextStartedActivityForResult
+        host.nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val rewarded = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>,
             started.intent).setup().get()
@@ -113,13 +116,14 @@ class PacksTest {
         idle()
     }
 
-    /** Starts the screen that the packs screen opened last and tells the text of its title. */
+    /** Starts the given result screen and tells the text of its title. */
     private fun resultScreenTitle(intent: Intent): String {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         return screen.findViewById<TextView>(mini.moon.ads.R.id.tvTitle)!!.text.toString()
     }
 
+    /** The screens the packs screen started, the last one first. */
     private fun startedAfterReward(): List<Intent> =
         generateSequence { shadowOf(screen.requireActivity()).nextStartedActivity }.toList()
 
@@ -139,6 +143,29 @@ class PacksTest {
     }
 
     @Test
+    fun theRewardUnlocksTheAdvancedPackAndOpensIt() {
+        open()
+        watchRewardedAd()
+        assertTrue(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("pref_is_done_advanced_pack_2", false))
+        assertFalse(screen.viewModel.packData.value!!.any { it is ListItem.Item && it.value.isAdvanced })
+        val started = startedAfterReward()
+        assertEquals("castles", started.first { it.hasExtra("arg_fragment") }.getStringExtra("arg_content_type"))
+        assertEquals("Castles", resultScreenTitle(started.first()))
+    }
+
+    @Test
+    fun aFailedAdShowsTheErrorScreenAndUnlocksNothing() {
+        AdRequest.failLoads = true
+        open()
+        watchRewardedAd()
+        assertFalse(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("pref_is_done_advanced_pack_2", false))
+        assertEquals(View.VISIBLE, rows().getValue("Castles").binding.selectedIcon.visibility)
+        val started = startedAfterReward()
+        assertEquals(1, started.size)
+        assertEquals(app.getString(mini.moon.recommendation.R.string.error_message), resultScreenTitle(started.single()))
+    }
+
+    @Test
     fun choosingPremiumInsteadOfTheAdOpensThePaywallAndNoAd() {
         open()
         click("Castles")
@@ -151,7 +178,7 @@ class PacksTest {
     }
 
     @Test
-    fun aPremiumPackUnpaidShowsTheBuyContentError() {
+    fun aPremiumPackOpensThePaywallUnpaidAndOpensWithAPurchase() {
         open()
         click("Modern")
         val featureDialog = dialog(AdvancedFeatureDialog::class.java)!!
@@ -159,6 +186,11 @@ class PacksTest {
         idle()
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
         assertEquals(app.getString(buildings.minecraft.pe.free.R.string.buy_content_error_message), message.text.toString())
-        assertNull(shadowOf(screen.requireActivity()).nextStartedActivity)
+        assertEquals(SubscriptionPurchaseActivity::class.java.name, shadowOf(screen.requireActivity()).nextStartedActivity.component!!.className)
+
+        BillingClient.setTestPurchase("premium_monthly")
+        idle()
+        click("Modern")
+        assertEquals("modern", shadowOf(screen.requireActivity()).nextStartedActivity.getStringExtra("arg_content_type"))
     }
 }
