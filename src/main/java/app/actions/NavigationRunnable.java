@@ -18,7 +18,7 @@ import app.ui.base.BindingFragment;
 //import app.content.detail.ContentDetailFragment;
 //import entry.EntryFragment;
 import home.HomeFragment;
-//import app.packs.PacksFragment;
+import app.packs.PacksFragment;
 
 /**
  * One runnable serves several fragments. The value of kind fixes which fragment type target must
@@ -75,8 +75,7 @@ public final class NavigationRunnable implements Runnable {
                 Context context2 = homeFragment.getContext();
                 if (context2 != null) {
                     int noValue4 = IntentActivity.NO_VALUE;
-                    // PacksFragment joins with the packs screen.
-//                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
+                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
                     return;
                 }
                 return;

@@ -27,10 +27,10 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
             val lifecycleOwner = view.lifecycleOwner ?: return
             // An active observer keeps the mediator's sources updating
             view.viewModel2.premiumStatus.observe(lifecycleOwner) { }
-            // Every change of showAds re-checks the state and may ask for the purchase screen
-            // again.
+            // The premium action shows while a plan can be bought; only its click asks for the
+            // purchase screen.
             view.viewModel2.showAds.observe(lifecycleOwner) {
-                refreshPurchaseState(view)
+                view.menuItem?.isVisible = it
             }
             view.controller.eventBillingConfigLiveData.observe(lifecycleOwner) { config ->
                 view.updateSubscriptionUI(config)
