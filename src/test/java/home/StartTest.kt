@@ -1,0 +1,86 @@
+package home
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.view.View
+import app.error.CommonErrorDialogFragment
+import mini.tools.minecraftbuildings.presentation.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** From the launcher to home: splash, offline retry, update prompt, exit dialog. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clear() { System.clearProperty("remote.config") }
+
+    @Test
+    fun launcherSplashOpensHomeWithTheAdsConfigStored() {
+        freshStart()
+        val splash = launchSplash()
+        assertTrue(splash.isFinishing)
+        val main = follow(splash, MainActivity::class.java)
+        main.home()
+        val stored = app.getSharedPreferences("AppAdsConfig", Context.MODE_PRIVATE).getString("ad_manager", "")
+        assertTrue(stored, stored!!.contains("u-banner_home"))
+    }
+
+    @Test
+    fun offlineStartShowsTheErrorDialogAndRetriesOnceTheNetworkIsBack() {
+        freshStart()
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val cm = shadowOf(manager)
+        cm.setActiveNetworkInfo(null)
+        val splash = launchSplash()
+        val dialog = splash.supportFragmentManager
+            .findFragmentByTag(CommonErrorDialogFragment::class.java.name) as CommonErrorDialogFragment
+        dialog.binding!!.btnPrimary.performClick(); idle()
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        cm.setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        dialog.binding!!.btnPrimary.performClick(); idle()
+        follow(splash, MainActivity::class.java).home()
+    }
+
+    @Test
+    fun forceUpdateConfigShowsItsDialogWhoseButtonOpensTheStorePage() {
+        freshStart("""{"force_update": "{\"title\": \"Update\", \"des\": \"A new version\", \"package_name\": \"com.example.next\", \"cta_action\": \"Open store\"}"}""")
+        val main = launchHome()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("A new version", shadowOf(dialog).message)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.example.next", store.dataString)
+    }
+
+    @Test
+    fun backOnHomeAsksToExitAndExitFinishes() {
+        freshStart()
+        val main = launchHome()
+        main.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as ads.dialog.ExitAdDialog
+        exit.findViewById<View>(mini.moon.ads.R.id.textConfirm)!!.performClick()
+        assertTrue(main.isFinishing)
+    }
+}
