@@ -1,5 +1,6 @@
 package app.config2
 
+import com.google.gson.internal.b_2
 import android.content.Context
 import app.content.ContentCategory
 import app.content.ContentEntity
@@ -117,6 +118,7 @@ class MainRepoImpl(
 
     override fun observeAll() = flow {
         val items = getAllLocalContentList(true)
+            .filter { !mainSharedPreferences.isHideUnsupportedContent() || b_2.c(applicationContext).let { v -> v == 0 || v >= parseVersion(it.supportVersion) } }
         emit(items)
     }.asDataState()
 
