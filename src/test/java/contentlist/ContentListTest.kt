@@ -19,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import mini.moon.common.edittext.CommonEditTextActivity
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 import mini.tools.minecraftbuildings.data.entity.FavoriteInfo
+import home.home
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +51,9 @@ class ContentListTest {
         }))
     }
 
+    @After
+    fun clear() { System.clearProperty("remote.config") }
+
     /** The list of [type] as the list screen's view model loads it (after a failed request, from the bundled maps). */
     private fun open(type: String, keyword: String? = null): ContentListViewModel =
         GlobalContext.get().get<ContentListViewModel> { parametersOf(type, keyword) }
@@ -64,19 +69,45 @@ class ContentListTest {
 
     private fun shown(list: ContentListViewModel) = list.combinedContent.value!!.map { it.id }
 
+    /** The list screen that [intent] (IntentActivity hosting ContentListFragment) opens, once loaded. */
+    private fun screen(intent: Intent): ContentListFragment =
+        Robolectric.buildActivity(mini.moon.core.presentation.ui.common.IntentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().single().also { settle(it.viewModel) }
+
+    private fun shownRows(list: ContentListFragment) = list.viewModel.combinedContent.value!!.map { it.id }
+
     @Test
-    fun typedSearchComesBackAndTheSearchListShowsOnlyMatchingMaps() {
-        val editor = Robolectric.buildActivity(CommonEditTextActivity::class.java,
-            Intent(app, CommonEditTextActivity::class.java).putExtra("arg_input", "vil")).setup().get()
+    @Config(application = mini.tools.minecraftbuildings.App::class)
+    fun homeSearchTakesTheTypedTextAndListsOnlyMatchingMaps() {
+        home.freshStart()
+        val main = home.launchHome()
+        val bar = main.home().binding!!
+        bar.edtSearchInput.performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(CommonEditTextActivity::class.java, asked.intent).setup().get()
         val field = editor.findViewById<TextView>(mini.moon.common.R.id.editText)!!
-        assertEquals("vil", field.text.toString())
         field.text = " villa "
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(editor.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(main).receiveResult(asked.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertEquals(" villa ", bar.edtSearchInput.text.toString())
 
-        val list = open("Search", shadowOf(editor).resultIntent.getStringExtra("arg_output"))
-        assertEquals(setOf(102L, 306L, 403L), shown(list).toSet())
+        bar.ivSearch.performClick(); home.idle()
+        assertEquals(setOf(102L, 306L, 403L), shownRows(screen(shadowOf(main).nextStartedActivity)).toSet())
+        shadowOf(main).clearNextStartedActivities()
+        bar.edtSearchInput.text = "  "
+        bar.ivSearch.performClick(); home.idle()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    @Config(application = mini.tools.minecraftbuildings.App::class)
+    fun aHomeMenuCategoryOpensItsList() {
+        home.freshStart()
+        val main = home.launchHome()
+        val menu = main.home().binding!!.itemsList
+        Thread.sleep(300); home.idle()
+        menu.getChildAt(4).performClick(); home.idle()
+        assertEquals((201L..206L).toList(), shownRows(screen(shadowOf(main).nextStartedActivity)))
     }
 
     @Test
@@ -117,12 +148,8 @@ class ContentListTest {
 
     @Test
     fun theScreenShowsTheEmptyStateOrOpensTheClickedMapsDetail() {
-        fun screen(type: String): ContentListFragment {
-            val intent = mini.moon.core.presentation.ui.common.IntentActivity.createIntent(app, ContentListFragment::class.java,
-                androidx.core.os.bundleOf("arg_content_type" to type, "arg_title" to type))
-            val activity = Robolectric.buildActivity(mini.moon.core.presentation.ui.common.IntentActivity::class.java, intent).setup().get()
-            return activity.supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().single().also { settle(it.viewModel) }
-        }
+        fun screen(type: String) = screen(mini.moon.core.presentation.ui.common.IntentActivity.createIntent(app,
+            ContentListFragment::class.java, androidx.core.os.bundleOf("arg_content_type" to type, "arg_title" to type))!!)
         settings.GlobalSettings.configuration = adconfig.Configuration(mutableListOf("00000000-0000-0000-0000-000000000000"), false)
         assertEquals(android.view.View.VISIBLE, screen("Favorites").binding!!.emptyStateView.visibility)
 

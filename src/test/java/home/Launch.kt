@@ -37,10 +37,7 @@ fun launchSplash(): SplashActivity {
 fun <A : Activity> follow(from: Activity, type: Class<A>): A {
     val next = shadowOf(from).nextStartedActivity
     require(next.component!!.className == type.name) { "started ${next.component}" }
-    return Robolectric.buildActivity(type, next).setup().get().also {
-        idle()
-        while (shadowOf(it).nextStartedActivity != null) Unit
-    }
+    return Robolectric.buildActivity(type, next).setup().get().also { idle(); shadowOf(it).clearNextStartedActivities() }
 }
 
 /** From the launcher to the home screen. */
