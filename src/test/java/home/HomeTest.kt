@@ -47,6 +47,7 @@ class HomeTest {
         val home = main.home().binding!!
         assertEquals(listOf("Oak Cottage", "Birch Villa"), shown(home.recommendedList).take(2))
         assertEquals(listOf("All maps", "Premium", "New", "Trending", "Castles", "Website"), shown(home.itemsList))
+        assertEquals(listOf("Ad"), texts(home.adContainer))
 
         home.tvSeeAllRecommendedList.performClick(); idle()
         assertEquals("app.packs.PacksFragment", shadowOf(main).nextStartedActivity.getStringExtra("arg_fragment"))
