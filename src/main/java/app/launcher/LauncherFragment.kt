@@ -16,6 +16,7 @@ import app.data.mapper.ContentMapper
 import app.guide.GuideAdapter
 import app.lifecycle.TrackingHelper
 import app.config.LaunchState
+import app.rating.RatingPrompt
 import app.ui.base.BindingFragment
 import app.view.setSingleClickListener
 import app.ads.loadBanner
@@ -31,7 +32,8 @@ import adconfig.AdPosition
 /**
  * Экран для обработки контента
  * */
-class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLauncherViewModel>() {
+class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLauncherViewModel>(),
+    RatingPrompt {
 
     override fun getLayoutId(): Int = R.layout.minecraft_launcher_fragment
 
@@ -150,6 +152,13 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             },
         )
     }
+
+    /**
+     * Rating prompts share the same state object as the content flow.
+     */
+    override val ratingState: LaunchState get() = contentState
+
+    override fun getMessageResId(): Int = R.string.common_success
 
     override fun onViewReady() {
         super.onViewReady()

@@ -138,3 +138,7 @@ interface RatingPrompt: DialogView {
         }
     }
 }
+
+/** The rate sheet as the prompts open it: the app's name, and the prompt's message as its title. */
+private fun RateAppBottomSheet.Companion.newInstance(isPositiveRating: String, title: String, message: String) =
+    RateAppBottomSheet.Factory.newInstance(null, title, message)

@@ -20,6 +20,7 @@ import app.guide.GuideAdapter
 import app.ui.model.GuideUiModel
 import app.lifecycle.trackEvent
 import app.lifecycle.trackScreenView
+import app.rating.RatingPrompt
 import app.rewards.RewardedAdsLauncher
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
@@ -31,13 +32,14 @@ import app.launcher.LauncherFragment
 import androidx.core.os.bundleOf
 import buildings.minecraft.pe.free.R
 import mini.moon.ads.rewarded.model.MiniRewardRequest
+import mini.moon.ads.rewarded.model.MiniRewardStatus
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 import mini.tools.minecraftbuildings.presentation.widget.DownloadView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDetailViewModel>(),
+class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDetailViewModel>(), RatingPrompt,
     SubscriptionView {
 
     /**
@@ -79,6 +81,9 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         // than this fragment's view.
         activity?.lifecycle?.addObserver(lifecycleObserver.lifecycleObserver)
     }
+
+    override val ratingState: LaunchState get() = adManager
+    override fun getMessageResId(): Int = R.string.common_uninstall_successful
 
     override val viewModel2: SubscriptionViewModel get() = subscriptionModel
     override val controller: BillingViewModel get() = progressViewModel
@@ -274,6 +279,9 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
      */
     val rewardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.onRewardResult(it)
+        val reward = RewardedAdsLauncher.rewardResult(it) ?: return@registerForActivityResult
+        val screen = RewardedAdsLauncher.resultScreen(requireContext(), "download", reward, viewModel.content.value?.name.orEmpty())
+        (if (reward.status == MiniRewardStatus.SUCCESS) rewardSuccessLauncher else rewardErrorLauncher).launch(screen)
     }
 
     val rewardSuccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -317,6 +325,8 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
 
     private fun handleDownloadFinish(event: Unit) {
         bindContent(viewModel.content.value)
+        // Sent when no free download is left: the rewarded ad offers more.
+        requestRewardedDownload()
     }
 
     private fun handleRemainAmount(amount: Int) {

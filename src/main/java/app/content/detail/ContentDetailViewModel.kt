@@ -115,7 +115,7 @@ class ContentDetailViewModel(
                     state.ifSuccess {
                         // Only successful states replace the content; other states keep the last
                         // value.
-                        currentContent.value = it
+                        DownloadStateObserver(this@ContentDetailViewModel, contentId)(it)
                     }
                 }
         }
@@ -280,8 +280,10 @@ class ContentDetailViewModel(
         }
     }
 
-    /** The success and error screens only inform; the reward was counted with the ad's result. */
-    fun onRewardSuccess() = Unit
+    /** Back from the success screen: a download refused for want of free downloads starts now. */
+    fun onRewardSuccess() {
+        if (downloading.getAndSet(false)) requestDownloadContent()
+    }
 
     fun onRewardError() = Unit
 

@@ -22,7 +22,7 @@ class DownloadStateObserver(
             viewModel.closeEvent.value = Unit
             TrackingHelper.trackEvent(MiniMoonApp.instance,
                     "on_download_content_success",
-                    mapOf("id" to "$contentId"))
+                    hashMapOf("id" to "$contentId"))
         } else if (downloadInfo?.status == DownloadManager.STATUS_FAILED) {
             // Failure also reports once: the error is posted and the download cancelled only on
             // the first failed emission.
@@ -34,7 +34,7 @@ class DownloadStateObserver(
                 }
                 TrackingHelper.trackEvent(MiniMoonApp.instance,
                         "on_download_content_error",
-                        mapOf("id" to "$contentId"))
+                        hashMapOf("id" to "$contentId"))
             }
         }
     }
