@@ -17,7 +17,9 @@ import detail.DetailScreens.map
 import detail.DetailScreens.repo
 import detail.DetailScreens.row
 import detail.DetailScreens.settle
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mini.moon.ads.rewarded.model.MiniRewardResult
 import mini.moon.ads.rewarded.model.MiniRewardStatus
@@ -82,16 +84,17 @@ class ContentDetailTest {
         val view = detail.binding!!.downloadView
         val before = detail.viewModel.limitedUsageCount.value!!
         view.performClick()
-        settle { row(201)?.downloadInfo != null && view.label() != "Download" }
+        settle { view.findViewById<View>(R.id.progressBar)!!.isShown }
         assertEquals(before - 1, detail.viewModel.limitedUsageCount.value)
         val request = shadowOf(downloads.getRequest(row(201)!!.downloadInfo!!.downloadId))
         assertEquals(map(201).getLocalFileUri(DetailScreens.app), request.destination)
         assertEquals(listOf("content", "buildings_${map(201).pack}.mcaddon"), request.destination.pathSegments.takeLast(2))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.progressBar)!!.visibility)
 
+        val watch = CoroutineScope(Dispatchers.IO).launch { repo.observeCount().collect {} }  // as the home screen keeps it
         request.status = DownloadManager.STATUS_SUCCESSFUL
-        runBlocking { repo.observeCount().first() }  // the download watch the home screen keeps
         settle { view.label() == "Install" }
+        watch.cancel()
         assertEquals("Install", view.label())
     }
 
@@ -99,7 +102,7 @@ class ContentDetailTest {
     fun cancelRemovesTheRequestTheFileAndTheRecord() {
         val view = open(201).binding!!.downloadView
         view.performClick()
-        settle { row(201)?.downloadInfo != null }
+        settle { view.findViewById<View>(R.id.tvCancel)!!.isShown }
         val file = File(map(201).getLocalFileUri(DetailScreens.app).path!!).apply { parentFile!!.mkdirs(); writeText("x") }
         view.findViewById<View>(R.id.tvCancel)!!.performClick()
         settle { row(201)!!.downloadInfo == null }
