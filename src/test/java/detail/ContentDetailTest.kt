@@ -150,7 +150,7 @@ class ContentDetailTest {
     }
 
     @Test
-    fun aPricedMapAsksBillingForContentAndStaysLockedWhenUnpaid() {
+    fun aPricedMapStaysLockedWhenBillingAnswersUnpaidAndDownloadsOnceBought() {
         val detail = open(202)
         assertTrue(detail.viewModel.isLimitedUsage())
         detail.binding!!.downloadView.performClick()
@@ -159,5 +159,26 @@ class ContentDetailTest {
         assertEquals(0, downloads.requestCount)
         assertTrue(detail.viewModel.isLimitedUsage())
         assertFalse(row(202)?.isPurchased == true)
+
+        BillingClient.setTestPurchase("content")
+        settle { row(202)?.downloadInfo != null }
+        assertEquals(true, row(202)!!.isPurchased)
+        assertTrue(downloads.getRequest(row(202)!!.downloadInfo!!.downloadId) != null)
+    }
+
+    @Test
+    fun aFailedRewardedAdGrantsNothingAndShowsTheErrorScreen() {
+        GlobalContext.get().get<LimitedUsageManager>().setRemaining(0)
+        val detail = open(201)
+        detail.binding!!.actionButton.performClick()
+        detail.childFragmentManager.setFragmentResult("rewarded_ads_suggestion_request_key",
+            bundleOf(RewardedAdsSuggestionFragment.RESULT_CONFIRM to true))
+        val host = shadowOf(detail.requireActivity())
+        host.receiveResult(host.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("arg_reward_result", MiniRewardResult(MiniRewardStatus.ERROR, "no fill")))
+        assertEquals("mini.moon.ads.rewarded.result.MiniRewardedAdsErrorActivity", host.nextStartedActivityForResult.intent.component!!.className)
+        settle()
+        assertEquals(0, detail.viewModel.limitedUsageCount.value)
+        assertEquals(0, downloads.requestCount)
     }
 }
