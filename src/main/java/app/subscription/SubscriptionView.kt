@@ -27,10 +27,10 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
             val lifecycleOwner = view.lifecycleOwner ?: return
             // An active observer keeps the mediator's sources updating
             view.viewModel2.premiumStatus.observe(lifecycleOwner) { }
-            // The premium action shows while a plan can be bought; only its click asks for the
-            // purchase screen.
+            // Every change of showAds re-checks the state and may ask for the purchase screen
+            // again.
             view.viewModel2.showAds.observe(lifecycleOwner) {
-                view.menuItem?.isVisible = it
+                refreshPurchaseState(view)
             }
             view.controller.eventBillingConfigLiveData.observe(lifecycleOwner) { config ->
                 view.updateSubscriptionUI(config)
