@@ -6,12 +6,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.ump.UserMessagingPlatform
 
 import mini.moon.core.R
-import mini.moon.core.databinding.BaseUtilityFragmentBinding
+import corebinding.BaseUtilityFragmentBinding
 import mini.moon.core.presentation.ui.common.IntentActivity
 
 import org.koin.android.ext.android.inject
@@ -25,12 +25,13 @@ import app.billing2.BillingViewModel
 import app.recommendation.RecommendationRepository
 import app.subscription.ClickAction
 import app.subscription.SubscriptionView
-import app.subscription.SubscriptionViewBinder
+import app.subscription.SubscriptionView.SubscriptionViewBinder
 import app.core.MiniMoonApp
 import app.rating2.RateAppBottomSheet
-import app.moreapps.MoreAppsFragment
-import app.analytics.logEvent
-import app.analytics.logScreenView
+import app.recommendation.RecommendationListFragment as MoreAppsFragment
+import app.lifecycle.trackEvent as logEvent
+import app.lifecycle.trackScreenView as logScreenView
+import app.view.runAfter
 import app.utils.openLink
 import app.utils.shareApp
 import ads.AppOpenAdManager
@@ -41,7 +42,7 @@ import ads.consent.ConsentStatusProvider
 import adconfig.AdPosition
 
 abstract class BaseUtilityFragment<V : ClickAction> :
-    BindingFragment<BaseUtilityFragmentBinding, BaseViewModel>(), SubscriptionView<V> {
+    BindingFragment<BaseUtilityFragmentBinding, BaseViewModel>(), SubscriptionView {
 
     private val platformService: RecommendationRepository by inject()
 
@@ -57,7 +58,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
 
     private val utilityViewModel: BillingViewModel by viewModel()
 
-    final override val viewModel: BaseViewModel
+    override val viewModel: BaseViewModel
         get() {
             return premiumViewModel
         }
@@ -67,19 +68,20 @@ abstract class BaseUtilityFragment<V : ClickAction> :
         }
 
     override fun onViewReady() {
+        val binding = binding!!
         binding.recyclerView.setItemAnimator(null)
         binding.recyclerView.adapter = utilityAdapter
-        binding.recyclerView.addItemDecoration(q_2(getContext()))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.toolbar.setNavigationOnClickListener {
             // Block repeated clicks until the delay has passed
             it.isClickable = false
             goBack()
-            androidx.lifecycle.k_2.f(it, 300L) {
+            it.runAfter(300L) {
                 it?.isClickable = true
             }
         }
         if (adState.isCollapsibleBannerEnabled) {
-            androidx.databinding.a_2.B(
+            app.ads.loadBanner(
                 requireActivity(),
                 binding.adContainer,
                 "banner_utility"
@@ -90,7 +92,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
                 AppOpenAdManager.instance = AppOpenAdManager(activity)
             }
             AppOpenAdManager.instance!!
-                .nativeAdsProvider.loadBanner(
+                .bannerAdManager.loadBannerInto(
                     activity,
                     binding.adContainer,
                     "banner_utility",
@@ -287,13 +289,15 @@ abstract class BaseUtilityFragment<V : ClickAction> :
         }
     }
 
-    final override fun getRootView(): View? {
+    final override val rootView: View? get() {
         return null
     }
 
-    final override fun updatePremiumMenu() {}
+    fun updatePremiumMenu() {}
 
-    final override fun getPremiumMenuItem(): MenuItem? {
+    final override fun reload() {}
+
+    final override val menuItem: MenuItem? get() {
         return null
     }
 }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.recommendation2.NativeAdListAdapter
 
-import mini.moon.core.databinding.BaseUtilityItemBinding
+import corebinding.BaseUtilityItemBinding
+import app.view.setSingleClickListener
 
 class UtilityAdapter(
     activity: FragmentActivity,
@@ -19,12 +20,16 @@ class UtilityAdapter(
     UtilityDiffCallback(),
     20
 ) {
+    /** The rows without ad or app slots. */
+    @JvmName("submitRows")
+    fun submitList(items: List<UtilityUiModel>) = submitItems(items)
+
     override fun bindItem(holder: RecyclerView.ViewHolder, item: UtilityUiModel) {
         val itemHolder = holder as UtilityViewHolder
         with(itemHolder.binding) {
             setItem(item)
             // Single-click listener on the item root
-            androidx.lifecycle.k_2.g(clRoot) {
+            clRoot.setSingleClickListener {
                 onItemClickListener(item.tag)
             }
             executePendingBindings()

@@ -1,11 +1,9 @@
 package app.actions
 
-import androidx.databinding.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
-import app.viewmodel.ViewModelHolder
-import savedstate.ViewModelFactoryOwner
 
 class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), SubscriptionView {
 
@@ -14,11 +12,16 @@ class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), Subscripti
      * thread only.
      */
     override val viewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.r(this, SubscriptionViewModel::class, {
+        getViewModel<SubscriptionViewModel>(null, {
             val storeOwner = this as ViewModelStoreOwner
-            ViewModelHolder(storeOwner.viewModelStore, this as? ViewModelFactoryOwner)
+            storeOwner
         }, null)
     }
+
+    override val viewModel2: SubscriptionViewModel get() = viewModel
+
+    /** The premium and show-ads states that the base screen reads. */
+    val billingState: SubscriptionViewModel get() = viewModel
 
     override fun startRemoveAdsFlow() {
         // The qualified super call runs the SubscriptionView implementation rather than one

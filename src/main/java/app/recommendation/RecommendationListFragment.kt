@@ -86,7 +86,7 @@ class RecommendationListFragment : Fragment() {
         /**
          * submitList treats null as an empty list, clearing the rows.
          */
-        override fun onChanged(list: List<ItemRecommendedApp>?) {
+        override fun onChanged(list: List<ItemRecommendedApp>) {
 
             listFragment.adapter.submitList(list)
         }

@@ -41,11 +41,11 @@ class RecommendedAppsAdapter @JvmOverloads constructor(
         // Glide requests are tied to the item view, so a rebound holder replaces its earlier image
         // loads.
         Glide.with(holder.itemView)
-                .i(RequestOptions().g(R.drawable.ic_error_image))
+                .applyDefaultRequestOptions(RequestOptions().error(R.drawable.ic_error_image))
                 .load(item.iconUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imageAvatar))
         Glide.with(holder.itemView)
-                .i(RequestOptions().g(R.drawable.ic_error_image))
+                .applyDefaultRequestOptions(RequestOptions().error(R.drawable.ic_error_image))
                 .load(item.coverUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imageCover))
 
@@ -69,7 +69,7 @@ class RecommendedAppsAdapter @JvmOverloads constructor(
             TrackingHelper.openPlayStore(itemView.context, item.packageName)
             TrackingHelper.trackEvent(itemView.context,
                        "event_click_download_more_app",
-                       mapOf("package_name" to item.packageName))
+                       hashMapOf("package_name" to item.packageName))
         }
     }
 
@@ -79,7 +79,7 @@ class RecommendedAppsAdapter @JvmOverloads constructor(
 
             // True when title, icon, description, rate and size match; coverUrl and packageName
             // are not compared.
-            override fun a(oldItem: ItemRecommendedApp, newItem: ItemRecommendedApp): Boolean {
+            override fun areItemsTheSame(oldItem: ItemRecommendedApp, newItem: ItemRecommendedApp): Boolean {
                 return oldItem.title == newItem.title
                         && oldItem.iconUrl == newItem.iconUrl
                         && oldItem.description == newItem.description
@@ -88,7 +88,7 @@ class RecommendedAppsAdapter @JvmOverloads constructor(
             }
 
             // Full equality through the item's own equals.
-            override fun b(oldItem: ItemRecommendedApp, newItem: ItemRecommendedApp): Boolean {
+            override fun areContentsTheSame(oldItem: ItemRecommendedApp, newItem: ItemRecommendedApp): Boolean {
                 return oldItem == newItem
             }
         }
