@@ -1,10 +1,12 @@
 package app.subscription
 
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.TrackingHelper
 import app.ui.common.ScreenHost
 import app.view.setSingleClickListener
 import mini.moon.iapv4.ui.model.MiniSubscription
+import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import kotlinx.coroutines.launch
 
 interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
@@ -18,8 +20,11 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
     /** A billing error's message; screens without a subscription UI ignore it. */
     fun updateSubscriptionUI(config: String) {}
 
-    /** A subscription to offer; screens without a subscription UI ignore it. */
-    fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {}
+    /** A subscription to offer: the paywall opens with its plans ("key_config"). */
+    fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {
+        val activity = ScreenHost.ScreenHostHelper.getActivity(this) ?: return
+        activity.startActivity(Intent(activity, SubscriptionPurchaseActivity::class.java).putExtra("key_config", subscription))
+    }
 
     object SubscriptionViewBinder {
         fun bindObservers(view: SubscriptionView) {

@@ -1,5 +1,6 @@
 // Stand-in for the User Messaging Platform (consent), which no registry serves: only the members this
-// app calls. Consent is not required here, so no form is shown.
+// app calls. Consent is not required here, so no form is shown, unless a test's own call
+// (setTestPrivacyOptionsForm) offers the privacy options form; showing it then counts it.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,6 +10,15 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static int status = ConsentInformation.CONSENT_STATUS_UNKNOWN;
+    private static boolean formAvailable = false;
+    /** How often the privacy options form was shown. */
+    public static int privacyOptionsFormsShown = 0;
+
+    /** Test hook: offer the privacy options form (or not), and forget the forms shown. */
+    public static void setTestPrivacyOptionsForm(boolean available) {
+        formAvailable = available;
+        privacyOptionsFormsShown = 0;
+    }
 
     public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation() {
@@ -28,7 +38,7 @@ public final class UserMessagingPlatform {
 
             @Override
             public boolean isConsentFormAvailable() {
-                return false;
+                return formAvailable;
             }
 
             @Override
@@ -43,6 +53,7 @@ public final class UserMessagingPlatform {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        privacyOptionsFormsShown++;
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 }
