@@ -14,7 +14,7 @@ public final class UserMessagingPlatform {
     /** How often the privacy options form was shown. */
     public static int privacyOptionsFormsShown = 0;
 
-    /** Test hook: offer the privacy options form (or not), and forget the forms shown. */
+    /** Test hook: consent is required and the privacy options form offered (or not); forget the forms shown. */
     public static void setTestPrivacyOptionsForm(boolean available) {
         formAvailable = available;
         privacyOptionsFormsShown = 0;
@@ -26,7 +26,7 @@ public final class UserMessagingPlatform {
             public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                     OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    status = CONSENT_STATUS_NOT_REQUIRED;
+                    status = formAvailable ? CONSENT_STATUS_REQUIRED : CONSENT_STATUS_NOT_REQUIRED;
                     onSuccess.onConsentInfoUpdateSuccess();
                 });
             }
