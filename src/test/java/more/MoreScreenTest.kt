@@ -1,20 +1,15 @@
 package more
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.UtilityFragment
-import home.HomeFragment
 import mini.moon.core.presentation.ui.common.IntentActivity
 import com.google.android.ump.UserMessagingPlatform
 import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import app.rating2.RateAppBottomSheet
 import app.recommendation.RecommendationListFragment
+import more.Home.rows
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
@@ -25,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.time.Duration
 
 /** The more screen as home's navigation icon opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,47 +32,16 @@ class MoreScreenTest {
         UserMessagingPlatform.setTestPrivacyOptionsForm(false)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    private fun idle() = Home.idle()
 
-    /** From the launcher to home, then its navigation icon. */
-    private fun openMore(remote: String = "{}"): UtilityFragment {
-        System.setProperty("remote.config", File.createTempFile("remote", ".json").apply { writeText(remote) }.path)
-        var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity
-        do {
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            idle()
-            intent = shadowOf(activity).nextStartedActivity
-        } while ((activity as FragmentActivity).supportFragmentManager.fragments.none { it is HomeFragment })
-        val home = activity.supportFragmentManager.fragments.first { it is HomeFragment }
-        val toolbar = home.requireView().findViewById<Toolbar>(buildings.minecraft.pe.free.R.id.toolbar)!!
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        idle()
-        var next = shadowOf(activity).nextStartedActivity
-        while (next.component?.className != IntentActivity::class.java.name) next = shadowOf(activity).nextStartedActivity
-        val more = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
-        idle()
-        while (shadowOf(more).nextStartedActivity != null) Unit
-        return more.supportFragmentManager.fragments.single() as UtilityFragment
-    }
-
-    private fun UtilityFragment.rows(): List<TextView> {
-        val list = requireView().findViewById<RecyclerView>(mini.moon.core.R.id.recyclerView)!!
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(mini.moon.core.R.id.tvText)!! }
-    }
+    private fun openMore(remote: String = "{}") = Home.openMore(Home.launch(remote))
 
     private fun UtilityFragment.click(text: String) = rows().first { it.text == text }.let { (it.parent as android.view.View).performClick() }
 
     @Test
-    fun moreScreenListsItsEntries() {
+    fun moreScreenListsItsEntriesAndEachOpensWhatItNames() {
         val more = openMore()
         assertEquals(listOf("Account type: Basic", "Remove ads", "Rate us", "Share", "Privacy policy"), more.rows().map { it.text.toString() })
-    }
-
-    @Test
-    fun entriesOpenTheRateSheetShareChooserPolicyLinkAndPaywall() {
-        val more = openMore()
         val activity = shadowOf(more.requireActivity())
         more.click("Rate us")
         idle()

@@ -16,7 +16,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import more.Home
+import more.Home.rows
+import mini.tools.minecraftbuildings.App
+import app.packs.PacksFragment
+import app.packs.PackAdapter
+import android.view.View
+import contentlist.ContentListFragment
+import mini.moon.core.presentation.ui.common.IntentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,6 +53,9 @@ class PaywallTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() = System.clearProperty("remote.config").let { }
 
     private fun openPaywall(): SubscriptionPurchaseActivity {
         runBlocking { subscription.requestPurchaseSubscription() }
@@ -88,5 +100,42 @@ class PaywallTest {
         assertTrue(subscription.premiumStatus.value!!)
         assertFalse(subscription.showAds.value!!)
         assertFalse(AdManager.instance!!.isEnabled())
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun homesPremiumActionOpensThePaywallWithThePlans() {
+        val home = Home.launch()
+        home.binding!!.toolbar.menu.performIdentifierAction(buildings.minecraft.pe.free.R.id.actionPremium, 0)
+        Home.idle()
+        val intent = shadowOf(home.requireActivity()).nextStartedActivity
+        val paywall = Robolectric.buildActivity(SubscriptionPurchaseActivity::class.java, intent).setup().get()
+        assertEquals(listOf("Weekly $0.99 / week", "Monthly $0.99 / month", "Yearly $0.99 / year"), paywall.viewBinding.planList.texts())
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aPremiumAccountSeesNoAdsNoRemoveAdsAndOpensPremiumAndAdvancedPacks() {
+        BillingClient.setTestPurchase("premium_yearly")
+        val home = Home.launch("""{"advanced_pack_ids": "[\"2\"]", "premium_pack_ids": "[\"3\"]",
+            "ads_config": "{\"units\": {\"banner_home\": [{\"unit_id\": \"u\", \"network\": \"admob\", \"enable\": true}]}}"}""")
+        assertTrue(app.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE).getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
+        assertFalse(AdManager.instance!!.isEnabled())
+        assertEquals(0, home.binding!!.adContainer.childCount)
+        assertEquals(listOf("Account type: Premium", "Rate us", "Share", "Privacy policy"), Home.openMore(home).rows().map { it.text.toString() })
+
+        val packs = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.createIntent(app, PacksFragment::class.java)).setup().get()
+        Home.idle()
+        val screen = packs.supportFragmentManager.fragments.first { it is PacksFragment } as PacksFragment
+        val list = screen.binding!!.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val rows = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? PackAdapter.CategoryHolder }
+            .associateBy { it.binding.title.text.toString() }
+        for (title in listOf("Castles", "Modern")) {
+            rows.getValue(title).itemView.performClick()
+            Home.idle()
+            assertEquals(ContentListFragment::class.java.name, shadowOf(packs).nextStartedActivity.getStringExtra("arg_fragment"))
+        }
     }
 }
