@@ -43,8 +43,8 @@ class ListCardsTest {
         Home.idle()
         val screen = activity.supportFragmentManager.fragments.first { it is ContentListFragment } as ContentListFragment
         val entries = screen.adapter.currentList
-        assertEquals(listOf(1, 7), entries.indices.filter { entries[it] is RecommendationEntry.AdItem })
-        assertEquals(listOf(4), entries.indices.filter { entries[it] is RecommendationEntry.AppItem })
+        assertEquals(listOf("DataItem", "AdItem", "DataItem", "DataItem", "AppItem", "DataItem", "DataItem", "AdItem"),
+            entries.take(8).map { it.javaClass.simpleName })
 
         val list = screen.binding!!.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

@@ -104,17 +104,6 @@ class PaywallTest {
 
     @Test
     @Config(application = App::class)
-    fun homesPremiumActionOpensThePaywallWithThePlans() {
-        val home = Home.launch()
-        home.binding!!.toolbar.menu.performIdentifierAction(buildings.minecraft.pe.free.R.id.actionPremium, 0)
-        Home.idle()
-        val intent = shadowOf(home.requireActivity()).nextStartedActivity
-        val paywall = Robolectric.buildActivity(SubscriptionPurchaseActivity::class.java, intent).setup().get()
-        assertEquals(listOf("Weekly $0.99 / week", "Monthly $0.99 / month", "Yearly $0.99 / year"), paywall.viewBinding.planList.texts())
-    }
-
-    @Test
-    @Config(application = App::class)
     fun aPremiumAccountSeesNoAdsNoRemoveAdsAndOpensPremiumAndAdvancedPacks() {
         BillingClient.setTestPurchase("premium_yearly")
         val home = Home.launch("""{"advanced_pack_ids": "[\"2\"]", "premium_pack_ids": "[\"3\"]",

@@ -25,10 +25,10 @@ import app.billing2.BillingViewModel
 import app.recommendation.RecommendationRepository
 import app.subscription.ClickAction
 import app.subscription.SubscriptionView
-import app.subscription.SubscriptionView.SubscriptionViewBinder
+import app.subscription.SubscriptionViewBinder
 import app.core.MiniMoonApp
 import app.rating2.RateAppBottomSheet
-import app.recommendation.RecommendationListFragment as MoreAppsFragment
+import app.moreapps.MoreAppsFragment
 import app.lifecycle.trackEvent as logEvent
 import app.lifecycle.trackScreenView as logScreenView
 import app.view.runAfter
