@@ -1,11 +1,12 @@
 package app.actions
 
-import androidx.databinding.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import android.content.Intent
 import app.subscription.SubscriptionView
+import mini.moon.iapv4.ui.model.MiniSubscription
+import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import app.subscription.SubscriptionViewModel
-import app.viewmodel.ViewModelHolder
-import savedstate.ViewModelFactoryOwner
 
 class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), SubscriptionView {
 
@@ -14,10 +15,20 @@ class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), Subscripti
      * thread only.
      */
     override val viewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.r(this, SubscriptionViewModel::class, {
+        getViewModel<SubscriptionViewModel>(null, {
             val storeOwner = this as ViewModelStoreOwner
-            ViewModelHolder(storeOwner.viewModelStore, this as? ViewModelFactoryOwner)
+            storeOwner
         }, null)
+    }
+
+    override val viewModel2: SubscriptionViewModel get() = viewModel
+
+    /** The premium and show-ads states that the base screen reads. */
+    val billingState: SubscriptionViewModel get() = viewModel
+
+    /** Remove ads and the account entry offer the plans on the paywall. */
+    override fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {
+        startActivity(Intent(requireContext(), SubscriptionPurchaseActivity::class.java).putExtra("key_config", subscription))
     }
 
     override fun startRemoveAdsFlow() {
