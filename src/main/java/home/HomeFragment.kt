@@ -29,8 +29,6 @@ import app.config2.ContentMeta
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 import tasks.OnceRunner
-import mini.moon.iapv4.ui.model.MiniSubscription
-import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 
 class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), SubscriptionView {
     override val viewModel: HomeViewModel by viewModel()
@@ -155,10 +153,6 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
         adManager.loadFullAd(requireActivity(), "full_packs")
         adManager.loadFullAd(requireActivity(), "full_detail")
         adManager.loadFullAd(requireActivity(), "full_utility")
-    }
-
-    override fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {
-        startActivity(Intent(requireContext(), SubscriptionPurchaseActivity::class.java).putExtra("key_config", subscription))
     }
 
     override val menuItem: MenuItem? get() = binding?.toolbar?.menu?.findItem(R.id.actionPremium)

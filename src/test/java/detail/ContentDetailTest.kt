@@ -14,6 +14,7 @@ import detail.DetailScreens.confirmDialog
 import detail.DetailScreens.detailIntent
 import detail.DetailScreens.label
 import detail.DetailScreens.map
+import detail.DetailScreens.nextStarted
 import detail.DetailScreens.repo
 import detail.DetailScreens.row
 import detail.DetailScreens.settle
@@ -138,7 +139,7 @@ class ContentDetailTest {
         detail.childFragmentManager.setFragmentResult("rewarded_ads_suggestion_request_key",
             bundleOf(RewardedAdsSuggestionFragment.RESULT_CONFIRM to true))
         val host = shadowOf(detail.requireActivity())
-        val ad = host.nextStartedActivityForResult
+        val ad = host.nextStarted("MiniRewardedAdsMainActivity")
         assertEquals("mini.moon.ads.rewarded.main.MiniRewardedAdsMainActivity", ad.intent.component!!.className)
         host.receiveResult(ad.intent, Activity.RESULT_OK,
             Intent().putExtra("arg_reward_result", MiniRewardResult(MiniRewardStatus.SUCCESS, null)))
@@ -174,7 +175,7 @@ class ContentDetailTest {
         detail.childFragmentManager.setFragmentResult("rewarded_ads_suggestion_request_key",
             bundleOf(RewardedAdsSuggestionFragment.RESULT_CONFIRM to true))
         val host = shadowOf(detail.requireActivity())
-        host.receiveResult(host.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+        host.receiveResult(host.nextStarted("MiniRewardedAdsMainActivity").intent, Activity.RESULT_OK,
             Intent().putExtra("arg_reward_result", MiniRewardResult(MiniRewardStatus.ERROR, "no fill")))
         assertEquals("mini.moon.ads.rewarded.result.MiniRewardedAdsErrorActivity", host.nextStartedActivityForResult.intent.component!!.className)
         settle()

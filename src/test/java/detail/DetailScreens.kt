@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** What the detail and install tests share: the maps as the app stores them, and screens opened as the app opens them. */
@@ -38,8 +39,16 @@ object DetailScreens {
     fun <F> start(intent: Intent, type: Class<F>): Pair<FragmentActivity, F> {
         val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
         settle()
+        // A non-premium screen offers the paywall as it opens (SubscriptionView's showAds observer).
+        shadowOf(activity).nextStartedActivity
+        shadowOf(activity).nextStartedActivityForResult
         return activity to activity.supportFragmentManager.fragments.filterIsInstance(type).single()
     }
+
+    /** The next screen started for a result whose class name ends with [name]; the paywall that
+     *  the suggestion's end asks for (onComplete) is passed over. */
+    fun ShadowActivity.nextStarted(name: String) =
+        generateSequence { nextStartedActivityForResult }.first { it.intent.component!!.className.endsWith(name) }
 
     fun settle(done: () -> Boolean = { false }) {
         repeat(150) {

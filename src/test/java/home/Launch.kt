@@ -33,7 +33,7 @@ fun launchSplash(): SplashActivity {
     return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get().also { idle() }
 }
 
-/** Follows the activity that [from] started; what it started in turn is dropped. */
+/** Follows the activity that [from] started; what it started in turn (home's paywall offer) is dropped. */
 fun <A : Activity> follow(from: Activity, type: Class<A>): A {
     val next = shadowOf(from).nextStartedActivity
     require(next.component!!.className == type.name) { "started ${next.component}" }

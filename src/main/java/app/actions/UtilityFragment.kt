@@ -2,10 +2,7 @@ package app.actions
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import android.content.Intent
 import app.subscription.SubscriptionView
-import mini.moon.iapv4.ui.model.MiniSubscription
-import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import app.subscription.SubscriptionViewModel
 
 class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), SubscriptionView {
@@ -25,11 +22,6 @@ class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), Subscripti
 
     /** The premium and show-ads states that the base screen reads. */
     val billingState: SubscriptionViewModel get() = viewModel
-
-    /** Remove ads and the account entry offer the plans on the paywall. */
-    override fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {
-        startActivity(Intent(requireContext(), SubscriptionPurchaseActivity::class.java).putExtra("key_config", subscription))
-    }
 
     override fun startRemoveAdsFlow() {
         // The qualified super call runs the SubscriptionView implementation rather than one

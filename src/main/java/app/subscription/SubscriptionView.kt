@@ -1,10 +1,12 @@
 package app.subscription
 
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.TrackingHelper
 import app.ui.common.ScreenHost
 import app.view.setSingleClickListener
 import mini.moon.iapv4.ui.model.MiniSubscription
+import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import kotlinx.coroutines.launch
 
 interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
@@ -18,8 +20,11 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
     /** A billing error's message; screens without a subscription UI ignore it. */
     fun updateSubscriptionUI(config: String) {}
 
-    /** A subscription to offer; screens without a subscription UI ignore it. */
-    fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {}
+    /** A subscription to offer: the paywall opens with its plans ("key_config"). */
+    fun updatePurchaseSubscriptionUI(subscription: MiniSubscription) {
+        val activity = ScreenHost.ScreenHostHelper.getActivity(this) ?: return
+        activity.startActivity(Intent(activity, SubscriptionPurchaseActivity::class.java).putExtra("key_config", subscription))
+    }
 
     object SubscriptionViewBinder {
         fun bindObservers(view: SubscriptionView) {
@@ -27,10 +32,10 @@ interface SubscriptionView : ScreenHost<SubscriptionViewModel> {
             val lifecycleOwner = view.lifecycleOwner ?: return
             // An active observer keeps the mediator's sources updating
             view.viewModel2.premiumStatus.observe(lifecycleOwner) { }
-            // The premium action shows while a plan can be bought; only its click asks for the
-            // purchase screen.
+            // Every change of showAds re-checks the state and may ask for the purchase screen
+            // again.
             view.viewModel2.showAds.observe(lifecycleOwner) {
-                view.menuItem?.isVisible = it
+                refreshPurchaseState(view)
             }
             view.controller.eventBillingConfigLiveData.observe(lifecycleOwner) { config ->
                 view.updateSubscriptionUI(config)

@@ -24,7 +24,6 @@ import mini.moon.iapv4.ui.subscription.SubscriptionPurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +77,9 @@ class PacksTest {
             IntentActivity.createIntent(app, PacksFragment::class.java)).setup().get()
         idle()
         screen = activity.supportFragmentManager.fragments.single() as PacksFragment
+        // A non-premium screen offers the paywall as it opens (SubscriptionView's showAds observer).
+        assertEquals(SubscriptionPurchaseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(activity).nextStartedActivityForResult
     }
 
     /** The rows the list shows, by title: true when the row is marked advanced or premium. */
@@ -104,8 +106,9 @@ class PacksTest {
         dialog(RewardedAdsSuggestionFragment::class.java)!!.requireView().findViewById<View>(mini.moon.ads.R.id.btnWatch)!!.performClick()
         idle()
         val host = shadowOf(screen.requireActivity())
-        val started = host.nextStartedActivityForResult
-        host.nextStartedActivity
+        // The suggestion's end also asks for the paywall (onComplete): the ad screen is picked out.
+        val started = generateSequence { host.nextStartedActivityForResult }.first { it.intent.component!!.className.endsWith("MainActivity") }
+        generateSequence { host.nextStartedActivity }.count()
         @Suppress("UNCHECKED_CAST")
         val rewarded = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>,
             started.intent).setup().get()
@@ -174,7 +177,7 @@ class PacksTest {
         idle()
         val host = shadowOf(screen.requireActivity())
         assertEquals(SubscriptionPurchaseActivity::class.java.name, host.nextStartedActivity.component!!.className)
-        assertNull(host.nextStartedActivity)
+        assertTrue(generateSequence { host.nextStartedActivity }.none { it.component!!.className.contains("Rewarded") })
     }
 
     @Test

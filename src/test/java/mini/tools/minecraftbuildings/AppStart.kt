@@ -20,8 +20,8 @@ import java.time.Duration
 
 /**
  * The app's start command (see README): starts the manifest's LAUNCHER activity with Robolectric as
- * the host, lets the main looper run, follows the activities it starts, and writes what the last
- * screen shows to target/screen.txt (visible texts) and target/screen.png. Not part of the tests.
+ * the host, lets the main looper run, follows the activities it starts, and writes what each screen
+ * shows to target/screen.txt (visible texts) and target/screen-N-Name.png. Not part of the tests.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,22 +36,25 @@ class AppStart {
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no LAUNCHER activity in the manifest")
-        var activity: Activity? = null
+        val texts = mutableListOf<String>()
+        var n = 0
         while (intent != null) {
             val component = intent.component ?: break
             println("start: ${component.className}")
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(component.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            val root = activity.window.decorView
+            val shown = mutableListOf<String>()
+            collectTexts(root, shown)
+            println("screen of ${activity.javaClass.name}:\n" + shown.joinToString("\n"))
+            texts += "== ${activity.javaClass.name}"
+            texts += shown
+            writePng(root, File("target/screen-${++n}-${type.simpleName}.png"))
             intent = shadowOf(activity).nextStartedActivity
         }
-        val root = activity!!.window.decorView
-        val texts = mutableListOf<String>()
-        collectTexts(root, texts)
         File("target/screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
-        println("screen of ${activity.javaClass.name}:\n" + texts.joinToString("\n"))
-        writePng(root, File("target/screen.png"))
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {
