@@ -117,8 +117,9 @@ class MainRepoImpl(
     }.asDataState()
 
     override fun observeAll() = flow {
-        val items = getAllLocalContentList(true)
-            .filter { !mainSharedPreferences.isHideUnsupportedContent() || b_2.c(applicationContext).let { v -> v == 0 || v >= parseVersion(it.supportVersion) } }
+        val hideUnsupported = mainSharedPreferences.isHideUnsupportedContent()
+        val appVersion = b_2.c(applicationContext)
+        val items = getAllLocalContentList(true).filter { !(hideUnsupported && isUnsupported(it, appVersion)) }
         emit(items)
     }.asDataState()
 
@@ -174,7 +175,7 @@ class MainRepoImpl(
         if (filterEnabled || trimmed != null) {
             val appVersion = com.google.gson.internal.b_2.c(applicationContext)
             list = list.filter { item ->
-                val skip = filterEnabled && appVersion != 0 && appVersion < parseVersion(item.supportVersion)
+                val skip = filterEnabled && isUnsupported(item, appVersion)
                 !skip && (trimmed == null || item.name?.contains(trimmed, ignoreCase = true) == true || item.description?.contains(trimmed, ignoreCase = true) == true)
             }
         }
@@ -403,6 +404,10 @@ class MainRepoImpl(
             if (ids.remove(item.id)) item.copy(price = 160.0) else item
         }
     }
+
+    /** A map that needs a newer game than the installed one (version 0: no game, nothing hidden). */
+    private fun isUnsupported(item: ContentEntity, appVersion: Int) =
+        appVersion != 0 && appVersion < parseVersion(item.supportVersion)
 
     private fun parseVersion(v: String?): Int {
         if (v == null) return 0

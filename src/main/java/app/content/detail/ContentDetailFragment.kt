@@ -278,8 +278,8 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
      * why they are property initializers rather than being created in a click handler.
      */
     val rewardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.onRewardResult(it)
         val reward = RewardedAdsLauncher.rewardResult(it) ?: return@registerForActivityResult
+        viewModel.onRewardResult(reward)
         val screen = RewardedAdsLauncher.resultScreen(requireContext(), "download", reward, viewModel.content.value?.name.orEmpty())
         (if (reward.status == MiniRewardStatus.SUCCESS) rewardSuccessLauncher else rewardErrorLauncher).launch(screen)
     }

@@ -1,6 +1,5 @@
 package app.content.detail
 
-import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LiveData
 import mini.moon.ads.rewarded.model.MiniRewardResult
 import mini.moon.ads.rewarded.model.MiniRewardStatus
@@ -271,9 +270,8 @@ class ContentDetailViewModel(
     /**
      * A rewarded ad that reports success adds the reward's downloads to the count left.
      */
-    fun onRewardResult(result: ActivityResult) {
-        val reward = result.data?.getParcelableExtra<MiniRewardResult>("arg_reward_result")
-        if (reward?.status == MiniRewardStatus.SUCCESS) {
+    fun onRewardResult(reward: MiniRewardResult) {
+        if (reward.status == MiniRewardStatus.SUCCESS) {
             val count = (limitedUsageCount.value ?: 0) + downloadRewardAmount
             limitedUsageCount.value = count
             limitedUsageManager.setRemaining(count)
