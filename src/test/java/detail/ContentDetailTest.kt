@@ -38,6 +38,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.text.DateFormat
+import java.util.Date
 
 /** The detail screen as a list opens it; remote config turns the free-download limit on. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +61,11 @@ class ContentDetailTest {
     private fun open(id: Long) = DetailScreens.start(detailIntent(map(id)), ContentDetailFragment::class.java).second
 
     @Test
-    fun detailShowsNameGuideStepsAndDownloadState() {
+    fun detailShowsNameSizeDateGuideStepsAndDownloadState() {
         val binding = open(201).binding!!
         assertEquals(map(201).name, binding.toolbar.title)
+        assertEquals("0.6 MB", binding.sizeText.text.toString())
+        assertEquals(DateFormat.getDateInstance().format(Date(map(201).timestamp!!)), binding.updatedText.text.toString())
         assertEquals(9, binding.guideList.adapter!!.itemCount)
         assertEquals("Download", binding.downloadView.label())
         assertEquals(View.VISIBLE, binding.actionButton.visibility)

@@ -48,6 +48,8 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView tvRemoveAds;
     @NonNull
+    public final AppCompatTextView sizeText;
+    @NonNull
     public final AppCompatTextView updatedText;
 
     @NonNull
@@ -60,7 +62,8 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
                                  AppCompatImageView ivFavorite, ShapeableImageView thumbnail,
                                  AppCompatImageView favoriteIcon, RecyclerView guideList,
                                  Toolbar toolbar, AppCompatTextView titleText, MaterialButton actionButton,
-                                 AppCompatTextView tvRemoveAds, AppCompatTextView updatedText, View background) {
+                                 AppCompatTextView tvRemoveAds, AppCompatTextView sizeText, AppCompatTextView updatedText,
+                                 View background) {
         // The 2 matches the two local field ids, 0 and 1, that the implementation watches for the
         // usage flag and the content.
         super(view, 2, obj);
@@ -74,6 +77,7 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.tvRemoveAds = tvRemoveAds;
+        this.sizeText = sizeText;
         this.updatedText = updatedText;
         this.background = background;
     }

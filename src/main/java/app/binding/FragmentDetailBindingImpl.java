@@ -58,7 +58,7 @@ public final class FragmentDetailBindingImpl extends FragmentDetailBinding {
                 (AppCompatImageView) bindings[13], (ShapeableImageView) bindings[4], (AppCompatImageView) bindings[5],
                 (RecyclerView) bindings[16], (Toolbar) bindings[1], (AppCompatTextView) bindings[15],
                 (MaterialButton) bindings[3], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[11],
-                (View) bindings[9]);
+                (AppCompatTextView) bindings[12], (View) bindings[9]);
 
         this.downloadView.setTag(null);
         this.thumbnail.setTag(null);

@@ -38,6 +38,8 @@ import mini.tools.minecraftbuildings.presentation.widget.DownloadView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import java.text.DateFormat
+import java.util.Date
 
 class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDetailViewModel>(), RatingPrompt,
     SubscriptionView {
@@ -240,6 +242,8 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
     private fun bindContent(content: ContentUiModel?) {
         content ?: return
         binding!!.background.backgroundTintList = ColorStateList.valueOf(content.backgroundColor)
+        binding!!.sizeText.text = content.fileSize?.let { getString(R.string.content_list_item_size, it) }
+        binding!!.updatedText.text = content.timestamp?.let { DateFormat.getDateInstance().format(Date(it)) }
     }
 
     private fun handleGuideItems(items: List<GuideUiModel>) {
