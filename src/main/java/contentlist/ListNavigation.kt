@@ -1,8 +1,8 @@
 package contentlist
 
-import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.content.detail.ContentDetailFragment
 import mini.moon.core.presentation.ui.common.IntentActivity
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
 
@@ -27,8 +27,6 @@ fun Fragment.openContentList(type: String, title: String?, keyword: String? = nu
 fun Fragment.openContentDetail(item: ContentUiModel) {
     val context = context ?: return
     startActivity(
-        Intent(context, IntentActivity::class.java)
-            .putExtra("arg_fragment", "app.content.detail.ContentDetailFragment")
-            .putExtra("arg_content", item)
+        IntentActivity.createIntent(context, ContentDetailFragment::class.java, bundleOf("arg_content" to item))
     )
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.actions.NavigationRunnable
+import app.actions.UtilityFragment
 import adconfig.AdPosition
 import ads.AppOpenAdManager
 import app.ads.loadBanner
@@ -78,8 +79,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
                     // The runnable can run after the fragment has lost its context; starting the
                     // activity is skipped then, because requireContext would throw.
                     if (context != null) {
-                        // The utility screen joins with its own issue; IntentActivity names it.
-                        startActivity(Intent(requireContext(), IntentActivity::class.java).putExtra("arg_fragment", "app.actions.UtilityFragment"))
+                        startActivity(IntentActivity.createIntent(requireContext(), UtilityFragment::class.java))
                     }
                 })
                 TrackingHelper.trackEvent(requireContext(), "click_utility", null)

@@ -10,6 +10,7 @@ import app.common.openDeveloperSearch
 import app.config.AdsConfig
 import app.content.MenuItemType
 import app.lifecycle.TrackingHelper
+import app.recommendation.RecommendationListFragment
 import app.ui.model.HomeUiModel
 import contentlist.openContentList
 import mini.moon.core.presentation.ui.common.IntentActivity
@@ -41,10 +42,10 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                     "more_apps" -> {
                         // This throws if useCase.value is not an AdsConfig.
                         if ((fragment.useCase.value as AdsConfig).isInternalMoreAppsEnabled()) {
-                            // The more-apps screen joins with its own issue; IntentActivity names it.
                             fragment.startActivity(
-                                Intent(fragment.requireContext(), IntentActivity::class.java)
-                                    .putExtra("arg_fragment", "app.recommendation.RecommendationListFragment")
+                                IntentActivity.IntentFactory.createIntent(
+                                    fragment.requireContext(), RecommendationListFragment::class.java
+                                )
                             )
                         } else {
                             fragment.requireContext().openDeveloperSearch(

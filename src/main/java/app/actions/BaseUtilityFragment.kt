@@ -50,7 +50,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
 
     private val premiumViewModel: BaseViewModel by viewModel()
 
-    private val utilityAdapter: UtilityAdapter by lazy {
+    val utilityAdapter: UtilityAdapter by lazy {
         UtilityAdapter(requireActivity(), ::onItemClickListener)
     }
 

@@ -40,15 +40,13 @@ public final class NavigationRunnable implements Runnable {
         Bundle bundle = null;
         switch (kind) {
             case 0:
-                // Joined when its screen is in the build (utility, detail guide page, entry).
+                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getUtilityAdapter().submitItems(this$0.buildItems());
                 return;
-//                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
-//                int i = BaseUtilityFragment.defaultFlag;
-//                Intrinsics.checkNotNullParameter(this$0, "this$0");
-//                ((UtilityAdapter) this$0.adapterLazy.getValue()).submitItems(this$0.createItems());
-//                return;
             case 1:
-                // Joined when its screen is in the build (utility, detail guide page, entry).
+                // Kind 1 and the default open ContentPageFragment (and EntryFragment), which exist
+                // nowhere, and nothing in the build constructs those kinds; their bodies stay here.
                 return;
 //                ContentDetailFragment detailFragment = (ContentDetailFragment) this.target;
 //                int noValue = ContentDetailFragment.defaultFlag;
@@ -80,7 +78,7 @@ public final class NavigationRunnable implements Runnable {
                 }
                 return;
             default:
-                // Joined when its screen is in the build (utility, detail guide page, entry).
+                // As kind 1: ContentPageFragment and EntryFragment exist nowhere.
                 return;
 //                Fragment entryFragment = (EntryFragment) this.target;
 //                int i2 = EntryFragment.defaultFlag;
