@@ -2,12 +2,15 @@ package ads
 
 import adconfig.AdManager
 import adconfig.Configuration
+import app.core.startManifestProviders
 import ads.dialog.ExitAdDialog
 import ads.startup.StartupRunnable
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.loadBanner
 import app.ads.showInterstitial
 import belnobex.AdType
@@ -74,11 +77,17 @@ class AdsFlowTest {
 
     @Test
     fun appOpenAdShowsOnReturnFromBackground() {
-        configure("open_app")
+        startManifestProviders()
+        configure("full_splash", "open_app")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         startUp()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val process = ProcessLifecycleOwner.get().lifecycle
+        assertEquals(Lifecycle.State.RESUMED, process.currentState)
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(Lifecycle.State.CREATED, process.currentState)
         AdManager.instance!!.count = 5
-        AdmobOpenAppManager.instance!!.onStart()
+        screen.start().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(1, AdManager.instance!!.count)
     }

@@ -6,6 +6,7 @@ import ads.AppOpenAdManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.core.startManifestProviders
 import mini.moon.ads.AdmobOpenAppManager
 import mini.moon.ads.AdxOpenAppManager
 import mini.tools.minecraftbuildings.presentation.ui.main.MainActivity
@@ -28,6 +29,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
 /** The launcher's SplashActivity, as the user taps the app's icon. */
 fun launchSplash(): SplashActivity {
+    startManifestProviders()
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get().also { idle() }

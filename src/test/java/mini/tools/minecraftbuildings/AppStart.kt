@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.startManifestProviders
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class AppStart {
         if (System.getProperty("remote.config") == null) {
             System.setProperty("remote.config", File("docs/remote-config.json").absolutePath)
         }
+        startManifestProviders()
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no LAUNCHER activity in the manifest")
