@@ -6,15 +6,12 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.config2.DownloadRepository
-import app.content.ContentEntity
 import app.core.TestApp
 import app.data.mapper.ContentMapper
+import app.di.ApiModule
 import app.di.DataModule
 import app.di.NetworkModule
-import app.remote.ApiService
-import app.remote.ApiServiceProvider
-import com.google.gson.Gson
-import kotlinx.coroutines.flow.emptyFlow
+import app.remote.ContentServer
 import kotlinx.coroutines.runBlocking
 import mini.moon.common.edittext.CommonEditTextActivity
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
@@ -36,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -44,17 +42,26 @@ class ContentListTest {
 
     @Before
     fun modules() {
-        loadKoinModules(listOf(DataModule.dataModule, NetworkModule.networkModule, module {
-            single<ApiServiceProvider> { Unreachable }
+        loadKoinModules(listOf(DataModule.dataModule, NetworkModule.networkModule, ApiModule.apiModule, ApiModule.loggingModule, module {
             factory { ContentMapper(get()) }
             viewModel { (type: String, keyword: String?) -> ContentListViewModel(type, keyword, get(), get(), get(), get()) }
         }))
     }
 
-    @After
-    fun clear() { System.clearProperty("remote.config") }
+    private var server: ContentServer? = null
 
-    /** The list of [type] as the list screen's view model loads it (after a failed request, from the bundled maps). */
+    /** The content server's stand-in, which the app's API services then ask. */
+    private fun serve() {
+        server = ContentServer(File("src/main/assets")).start()
+        System.setProperty("content.api.url", server!!.url)
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty("remote.config"); System.clearProperty("content.api.url"); server?.stop()
+    }
+
+    /** The list of [type] as the list screen's view model loads it (from the bundled maps while no server answers). */
     private fun open(type: String, keyword: String? = null): ContentListViewModel =
         GlobalContext.get().get<ContentListViewModel> { parametersOf(type, keyword) }
             .also { it.combinedContent.observeForever {} }.also { settle(it) }
@@ -78,7 +85,8 @@ class ContentListTest {
 
     @Test
     @Config(application = mini.tools.minecraftbuildings.App::class)
-    fun homeSearchTakesTheTypedTextAndListsOnlyMatchingMaps() {
+    fun homeSearchTakesTheTypedTextAndListsTheServersMatchingMaps() {
+        serve()
         home.freshStart()
         val main = home.launchHome()
         val bar = main.home().binding!!
@@ -92,7 +100,7 @@ class ContentListTest {
         assertEquals(" villa ", bar.edtSearchInput.text.toString())
 
         bar.ivSearch.performClick(); home.idle()
-        assertEquals(setOf(102L, 306L, 403L), shownRows(screen(shadowOf(main).nextStartedActivity)).toSet())
+        assertEquals(listOf(102L, 306L, 403L), shownRows(screen(shadowOf(main).nextStartedActivity)))
         shadowOf(main).clearNextStartedActivities()
         bar.edtSearchInput.text = "  "
         bar.ivSearch.performClick(); home.idle()
@@ -113,7 +121,10 @@ class ContentListTest {
     @Test
     fun eachListTypeShowsItsMaps() {
         assertEquals((201L..206L).toList(), shown(open("castles")))
-        assertEquals(20, shown(open("New")).size)
+        val new = open("New")
+        new.loadContent()
+        settle(new)
+        assertEquals(20, shown(new).size)
         assertEquals(setOf(202L, 303L), shown(open("Premium")).toSet())
         assertEquals(20, shown(open("Trending")).toSet().size)
         assertEquals(emptyList<Long>(), shown(open("Favorites")))
@@ -129,21 +140,17 @@ class ContentListTest {
     }
 
     @Test
-    fun aPagedListLoadsTheNextPageOnRequest() {
-        loadKoinModules(module { single<ApiServiceProvider> { PagedApi } })
-        val list = open("houses")
-        assertEquals((1L..15L).toList(), shown(list))
-        list.loadContent()
-        settle(list)
-        assertEquals((1L..30L).toList(), shown(list))
-    }
-
-    @Test
-    fun theBundledFallbackIsASinglePage() {
-        val list = open("New")
-        list.loadContent()
-        settle(list)
-        assertEquals(20, shown(list).size)
+    fun theServersNewListPagesAsItIsScrolledAndTrendingIsItsTopList() {
+        serve()
+        val new = screen(mini.moon.core.presentation.ui.common.IntentActivity.createIntent(app, ContentListFragment::class.java,
+            androidx.core.os.bundleOf("arg_content_type" to "New", "arg_title" to "New"))!!)
+        val newest = listOf(302L, 301L, 403L, 402L, 401L, 103L, 203L, 102L, 201L, 101L, 406L, 405L, 404L, 306L, 305L)
+        assertEquals(newest, shownRows(new))
+        val rows = new.binding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 40000)
+        settle(new.viewModel)
+        assertEquals(newest + listOf(304L, 206L, 205L, 204L, 106L, 105L, 104L), shownRows(new))
+        assertEquals(listOf(101L, 201L, 301L, 401L, 102L), shown(open("Trending")).take(5))
     }
 
     @Test
@@ -161,28 +168,5 @@ class ContentListTest {
         val started = shadowOf(castles.requireActivity()).nextStartedActivity
         assertEquals("app.content.detail.ContentDetailFragment", started.getStringExtra("arg_fragment"))
         assertEquals(201L, started.getParcelableExtra<mini.tools.minecraftbuildings.presentation.model.ContentUiModel>("arg_content")!!.id)
-    }
-
-    /** The content server while there is none to reach. */
-    private object Unreachable : ApiServiceProvider {
-        override val baseUrl = "https://files.test/"
-        override fun initServices() = emptyFlow<Unit>()
-        override val activeApi: ApiService get() = throw java.net.UnknownHostException()
-    }
-
-    /** A content server whose lists hold 15 maps a page. */
-    private object PagedApi : ApiServiceProvider {
-        override val baseUrl = "https://files.test/"
-        override fun initServices() = emptyFlow<Unit>()
-        override val activeApi = object : ApiService {
-            override suspend fun fetchContents(category: String, first: Int, last: Int, minPrice: Int, sortBy: String,
-                gId: Int?, minAge: Int, maxPrice: String, minVersion: Int, currency: String, author: String?,
-                query: String?) = (first + 1..last).map { Gson().fromJson("""{"id": $it, "name": "Map $it"}""", ContentEntity::class.java) }
-            override suspend fun fetchTopContents(minAge: Int, maxPrice: String, minVersion: Int, currency: String) =
-                throw UnsupportedOperationException()
-            override suspend fun searchContents(category: String, query: String, skip: Int, limit: Int, minAge: Int,
-                minVersion: Int, currency: String) = throw UnsupportedOperationException()
-            override suspend fun ping(timeoutSeconds: Int): Any? = null
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.startManifestProviders
+import app.remote.ContentServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class AppStart {
         // Without -Dremote.config the start uses the example file that the README names.
         if (System.getProperty("remote.config") == null) {
             System.setProperty("remote.config", File("docs/remote-config.json").absolutePath)
+        }
+        // Without -Dcontent.api.url the lists are read from the content server's stand-in, started here.
+        if (System.getProperty("content.api.url") == null) {
+            System.setProperty("content.api.url", ContentServer(File("src/main/assets")).start().url)
         }
         startManifestProviders()
         val context = RuntimeEnvironment.getApplication()
