@@ -28,6 +28,7 @@ object ApiModuleInit {
     fun createService(builder: Retrofit.Builder, baseUrl: String): ApiService {
         // All services share the builder's single OkHttpClient, and therefore its cache and
         // timeouts.
-        return builder.baseUrl(baseUrl).build().create(ApiService::class.java)
+        // -Dcontent.api.url, when set, points all three services at that content server.
+        return builder.baseUrl(System.getProperty("content.api.url") ?: baseUrl).build().create(ApiService::class.java)
     }
 }

@@ -11,7 +11,7 @@ object DataReserveApiProvider : (Scope, ParametersHolder) -> ApiService {
         // requests.
         return ApiModuleInit.createService(
             scope.get<Retrofit.Builder>(),
-            System.getProperty("content.api.url") ?: DataReserveApiProvider.DATA_API_URL
+            DataReserveApiProvider.DATA_API_URL
         )
     }
 

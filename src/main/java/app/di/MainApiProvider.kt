@@ -9,7 +9,7 @@ object MainApiProvider : (Scope, ParametersHolder) -> ApiService {
     override fun invoke(scope: Scope, params: ParametersHolder): ApiService {
         return ApiModuleInit.createService(
             scope.get<Retrofit.Builder>(),
-            System.getProperty("content.api.url") ?: MainApiProvider.MAIN_API_URL
+            MainApiProvider.MAIN_API_URL
         )
     }
 
