@@ -2,11 +2,15 @@ package splash
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.livedata.MutableLiveEvent
+import app.remote.ApiServiceProvider
 import app.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigSelector
 
-class SplashViewModel : BaseViewModel() {
+class SplashViewModel(apiServiceProvider: ApiServiceProvider) : BaseViewModel() {
     private val fetched = MutableLiveData<Boolean>()
 
     /** True once the remote config fetch has finished. */
@@ -17,6 +21,8 @@ class SplashViewModel : BaseViewModel() {
 
     init {
         RemoteConfigSelector().fetch { fetched.postValue(true) }
+        // The content services' pings pick the list and download servers beside the splash's wait.
+        viewModelScope.launch { apiServiceProvider.initServices().collect() }
     }
 
     /**

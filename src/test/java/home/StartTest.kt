@@ -7,7 +7,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.view.View
+import app.content.detail.ContentDetailFragment
 import app.error.CommonErrorDialogFragment
+import app.remote.ApiServiceProvider
+import app.remote.ContentServer
+import detail.DetailScreens
+import detail.DetailScreens.detailIntent
+import detail.DetailScreens.map
+import detail.DetailScreens.row
+import detail.DetailScreens.settle
 import mini.tools.minecraftbuildings.presentation.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,14 +31,15 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
 
-/** From the launcher to home: splash, offline retry, update prompt, exit dialog. */
+/** From the launcher to home: splash, offline retry, update prompt, exit dialog, the splash's server pings. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun clear() { System.clearProperty("remote.config") }
+    fun clear() { System.clearProperty("remote.config"); System.clearProperty("content.api.url") }
 
     @Test
     fun launcherSplashOpensHomeWithTheAdsConfigStored() {
@@ -82,5 +92,20 @@ class StartTest {
         val exit = ShadowDialog.getLatestDialog() as ads.dialog.ExitAdDialog
         exit.findViewById<View>(mini.moon.ads.R.id.textConfirm)!!.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun splashPingsPickTheContentServersSoAMapDownloadsFromTheWwwHost() {
+        freshStart()
+        val server = ContentServer(File("src/main/assets")).start()
+        System.setProperty("content.api.url", server.url)
+        launchSplash()
+        settle { GlobalContext.get().get<ApiServiceProvider>().baseUrl.startsWith("https://www.") }  // the pings run off the main thread
+        val detail = DetailScreens.start(detailIntent(map(201)), ContentDetailFragment::class.java).second
+        detail.binding!!.downloadView.performClick()
+        settle { row(201)?.downloadInfo != null }
+        val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals("www.downloads.example", shadowOf(downloads.getRequest(row(201)!!.downloadInfo!!.downloadId)).uri.host)
+        server.stop()
     }
 }

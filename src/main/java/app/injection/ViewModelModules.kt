@@ -28,7 +28,7 @@ internal object ViewModelModules {
             param.viewModel<MinecraftLauncherViewModel>(definition = ContentDetailViewModelFactory)
             param.viewModel<ContentMetaViewModel>(definition = ContentListViewModelFactory)
             param.viewModel<PacksViewModel>(definition = ContentSummaryViewModelFactory)
-            param.viewModel<SplashViewModel> { SplashViewModel() }
+            param.viewModel<SplashViewModel> { SplashViewModel(get()) }
         }
     }
 }
