@@ -105,6 +105,7 @@ class ContentDetailViewModel(
     }
 
     private fun observeContent(contentId: Long) {
+        val downloadStateObserver = DownloadStateObserver(this, contentId)
         viewModelScope.launch {
             mainRepo
                 .observeDownload(contentId)
@@ -114,7 +115,7 @@ class ContentDetailViewModel(
                     state.ifSuccess {
                         // Only successful states replace the content; other states keep the last
                         // value.
-                        DownloadStateObserver(this@ContentDetailViewModel, contentId)(it)
+                        downloadStateObserver(it)
                     }
                 }
         }
