@@ -12,7 +12,7 @@ class ConnectivityCallback(
 		// Compare first so observers are notified only when the state actually flips.
 		val currentValue = liveData.value
 		if (currentValue != true) {
-			liveData.value = true
+			liveData.postValue(true)
 		}
 	}
 
@@ -20,7 +20,7 @@ class ConnectivityCallback(
 		super.onLost(network)
 		val currentValue = liveData.value
 		if (currentValue != false) {
-			liveData.value = false
+			liveData.postValue(false)
 		}
 	}
 }

@@ -43,6 +43,6 @@ public final class ProtobufAnnotation implements Protobuf {
 
 	@Override
 	public String toString() {
-		return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + "intEncoding=" + Protobuf.IntEncoding.DEFAULT + ")";
+		return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + ", intEncoding=" + Protobuf.IntEncoding.DEFAULT + ")";
 	}
 }

@@ -2,7 +2,9 @@ package home
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -82,6 +84,38 @@ class StartTest {
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.example.next", store.dataString)
+    }
+
+    @Test
+    fun unreadableUpdateConfigStillOpensHome() {
+        freshStart("""{"version_info": "soon"}""")
+        launchHome().home()
+    }
+
+    @Test
+    fun unreadableForceUpdateFallsToTheOptionalPromptWhoseUpdateOpensTheWebListingWithoutAStoreApp() {
+        freshStart("""{"force_update": "soon", "version_info": "{\"last_version\": 999, \"new_feature\": \"Faster\"}"}""")
+        val main = launchHome()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Faster", shadowOf(dialog).message)
+        val browser = ComponentName("com.example.browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        shadowOf(app).checkActivities(true)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals("http://play.google.com/store/apps/details?id=${app.packageName}", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aNetworkLostOffTheMainThreadShowsTheErrorDialog() {
+        freshStart()
+        val main = launchHome()
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val callbacks = shadowOf(manager).networkCallbacks  // the splash's and home's connectivity watches
+        Thread { callbacks.forEach { it.onLost(manager.activeNetwork!!) } }.apply { start(); join() }
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(CommonErrorDialogFragment::class.java.name) != null)
     }
 
     @Test

@@ -20,7 +20,7 @@ class ConvertToDataStateCollector<T>(
         collector.emitAll(
             LoadingDataStateFlow(source)
                 .catch {
-                    if (!rethrowErrors) {
+                    if (rethrowErrors) {
                         throw it
                     }
                 }

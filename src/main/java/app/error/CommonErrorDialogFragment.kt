@@ -107,7 +107,7 @@ class CommonErrorDialogFragment : DialogFragment() {
             binding!!.tvMessage.text = it
         }
         errorLazy?.primaryButton?.let {
-            binding!!.tvMessage.text = it
+            binding!!.btnPrimary.text = it
         }
         errorLazy?.iconRes?.let {
             binding!!.ivIcon.setImageResource(it.toInt())

@@ -18,6 +18,6 @@ public final class SessionRegistry {
 	 * Read-only view: callers cannot modify the list, but later changes to it show through.
 	 */
 	public final Collection<Session> getActiveSessions() {
-		return Collections.unmodifiableCollection(inactiveViews);
+		return Collections.unmodifiableCollection(activeViews);
 	}
 }

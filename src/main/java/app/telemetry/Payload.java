@@ -66,14 +66,14 @@ public final class Payload {
             // A length of 0 or less reads back as null, so an empty array comes back as null.
             if (firstLength > 0) {
                 firstBytes = new byte[firstLength];
-                data.read(firstBytes, 0, firstLength);
+                data.readFully(firstBytes, 0, firstLength);
             }
 
             byte[] secondBytes = null;
             int secondLength = data.readInt();
             if (secondLength > 0) {
                 secondBytes = new byte[secondLength];
-                data.read(secondBytes, 0, secondLength);
+                data.readFully(secondBytes, 0, secondLength);
             }
 
             int version = data.readInt();

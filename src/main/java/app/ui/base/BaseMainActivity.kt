@@ -131,8 +131,8 @@ abstract class BaseMainActivity : BaseActivity() {
         // A non-empty force_update config takes precedence. When it parses, the version_info
         // dialog is skipped entirely.
         val updateAppInfo = if (forceUpdateJson.isNullOrEmpty().not()) {
-            val jsonObject = JSONObject(forceUpdateJson)
             try {
+                val jsonObject = JSONObject(forceUpdateJson)
                 ForceUpdateInfo(
                     title = jsonObject.optString("title"),
                     des = jsonObject.optString("des"),
@@ -162,8 +162,8 @@ abstract class BaseMainActivity : BaseActivity() {
                 .show()
         } else {
             val updateInfo = if (updateInfoJson.isNullOrEmpty().not()) {
-                val jsonObject = JSONObject(updateInfoJson)
                 try {
+                    val jsonObject = JSONObject(updateInfoJson)
                     UpdateAppInfo(
                         lastVersionCode = jsonObject.optInt("last_version", 0),
                         newFeature = jsonObject.optString("new_feature"),
@@ -211,7 +211,7 @@ abstract class BaseMainActivity : BaseActivity() {
                         .setPositiveButton("Update") { _, _ ->
                             try {
                                 // The market: URI is tried first. If no app handles it, the web
-                                // store URL is sent to the store package.
+                                // store URL is opened.
                                 val uri =
                                     Uri.parse("market://details?id=${applicationInfo.packageName}")
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -221,9 +221,6 @@ abstract class BaseMainActivity : BaseActivity() {
                                     Intent.ACTION_VIEW,
                                     Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
                                 )
-                                    .apply {
-                                        setPackage("com.android.vending")
-                                    }
                                     .let(::startActivity)
                             }
                         }
