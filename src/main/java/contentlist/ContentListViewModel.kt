@@ -74,8 +74,8 @@ class ContentListViewModel(
             val append = vm.pageNumber > 1
             vm.pageNumber++
             if (append) {
-                // Appending builds on the combined list rather than the raw one.
-                val values = vm.combinedContent.value ?: emptyList()
+                // Appending builds on the raw list, so a search query hides no loaded items.
+                val values = vm.contentList.value ?: emptyList()
                 val list = ArrayList(values)
                 list += r
                 vm.contentList.value = list

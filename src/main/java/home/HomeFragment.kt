@@ -78,7 +78,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
                 showInterstitial(this@HomeFragment.requireActivity(), "full_utility", Runnable {
                     // The runnable can run after the fragment has lost its context; starting the
                     // activity is skipped then, because requireContext would throw.
-                    if (context != null) {
+                    if (this@HomeFragment.context != null) {
                         startActivity(IntentActivity.createIntent(requireContext(), UtilityFragment::class.java))
                     }
                 })

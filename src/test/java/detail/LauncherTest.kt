@@ -57,6 +57,7 @@ class LauncherTest {
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         settle { row(201)!!.isInstalled == true }
         assertEquals(true, row(201)!!.isInstalled)
+        assertEquals(true, launcher.viewModel.getContent().isInstalled)
 
         binding.btnOpenMinecraft.performClick()
         assertEquals("com.mojang.minecraftpe", shadowOf(host).nextStartedActivity?.component?.packageName)

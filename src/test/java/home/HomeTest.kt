@@ -73,6 +73,19 @@ class HomeTest {
     }
 
     @Test
+    fun menuItemsOfAnUnreadableTypeAreLeftOutAndMoreAppsOpensTheAppList() {
+        val items = """[{"type": null, "name": "Odd", "thumbnail_url": "", "data": "x"},
+            {"type": {"kind": 1}, "name": "Odder", "thumbnail_url": "", "data": "y"},
+            {"type": "function", "name": "More apps", "thumbnail_url": "", "data": "more_apps"}]"""
+        freshStart("""{"is_enabled_internal_more_apps": true, "home_menu_items": ${org.json.JSONObject.quote(items)}}""")
+        val main = launchHome()
+        val menu = main.home().binding!!.itemsList
+        assertEquals(listOf("All maps", "Premium", "New", "Trending", "More apps"), shown(menu))
+        menu.getChildAt(4).performClick(); idle()
+        assertEquals("app.recommendation.RecommendationListFragment", shadowOf(main).nextStartedActivity.getStringExtra("arg_fragment"))
+    }
+
+    @Test
     fun thePremiumActionOpensThePaywall() {
         val main = launchHome()
         shown(main.home().binding!!.root)

@@ -9,7 +9,7 @@ import mini.tools.minecraftbuildings.data.typeadapter.HomeMenuItemTypeAdapter
  * are read from their SerializedName keys.
  */
 data class HomeMenuItem(
-    @JsonAdapter(HomeMenuItemTypeAdapter::class)
+    @JsonAdapter(HomeMenuItemTypeAdapter::class, nullSafe = false)
     @SerializedName("type")
     var type: MenuItemType,
     @SerializedName("name")

@@ -49,7 +49,7 @@ class MinecraftLauncherViewModel(
 
         // Fires the install event at once, before the save has finished.
         installEvent.value = Unit
-        contentLiveData.value = getContent().copy(isInstalled = false, isPurchased = true)
+        contentLiveData.value = getContent().copy(isInstalled = true, isPurchased = true)
         // This runs after the copy above, so the tracked ids come from the updated model. The SDK
         // level is added as api_version.
         TrackingHelper.trackEvent(MiniMoonApp.instance!!, "on_install_content_success", getContent().toIdMap().apply {

@@ -7,15 +7,18 @@ import app.content.MenuItemType
 import java.io.IOException
 
 class HomeMenuItemTypeAdapter : TypeAdapter<Any>() {
-    // Unknown labels map to UNSUPPORTED; a failed read yields null.
+    // Unknown labels and failed reads map to UNSUPPORTED.
     override fun read(reader: JsonReader?): Any? {
-        // runCatching turns read errors, such as a non-string token, into null, while a null
-        // reader yields UNSUPPORTED.
+        // runCatching turns read errors, such as a null or an object, into UNSUPPORTED after
+        // skipping that value, and a null reader yields UNSUPPORTED too.
         return runCatching {
             reader?.nextString()?.let { text ->
                 MenuItemType.values().find { it.label.equals(text, ignoreCase = true) }
             } ?: MenuItemType.UNSUPPORTED
-        }.getOrNull()
+        }.getOrElse {
+            reader?.skipValue()
+            MenuItemType.UNSUPPORTED
+        }
     }
 
     @Throws(IOException::class)
