@@ -115,7 +115,7 @@ class BannerLoader(val context: Context) {
         position: AdPosition
     ) {
         if (adconfig.AdManager.instance == null) {
-            adconfig.AdManager.instance = adconfig.AdManager(activity)
+            adconfig.AdManager.instance = adconfig.AdManager(activity.applicationContext)
         }
         val manager = adconfig.AdManager.instance!!
         val config = manager.getConfig()

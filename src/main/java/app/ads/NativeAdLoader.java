@@ -40,7 +40,13 @@ public final class NativeAdLoader implements belnobex.NativeAdLoader {
         Intrinsics.checkNotNullParameter("Native load data " + adUnitId, "message");
         Intrinsics.checkNotNull(GlobalSettings.INSTANCE);
 
-        // Every load uses a new loader, and the listener below belongs to that loader.
+        // Every load uses a new loader, and the listener below belongs to that loader. The earlier
+        // loader and its ad are destroyed first, so neither is kept or rendered again.
+        if (nativeLoader != null) {
+            if (loadedAd != null) nativeLoader.destroy(loadedAd);
+            nativeLoader.destroy();
+            loadedAd = null;
+        }
         nativeLoader = new MaxNativeAdLoader(adUnitId, context);
         nativeLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override

@@ -27,6 +27,13 @@ public class MaxNativeAdLoader {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(null, ad));
     }
 
+    public void destroy(MaxAd ad) {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean render(MaxNativeAdView view, MaxAd ad) {
         TextView title = view.findViewById(view.binder.titleTextViewId);
         if (title != null) title.setText("Ad");

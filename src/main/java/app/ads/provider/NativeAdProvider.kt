@@ -73,6 +73,7 @@ class NativeAdProvider(
                     view.ratingBar?.visibility = View.VISIBLE
                     // Star ratings are shown on a five-point scale.
                     view.ratingBar?.max = 5
+                    view.ratingBar?.rating = starRating.toFloat()
                     view.ratingBar?.let { adView.starRatingView = it }
                 } else {
                     view.secondaryText?.text = store

@@ -169,10 +169,10 @@ class AdmobOpenAppManager(val application: Application) :
     }
 
     /**
-     * Cleared when any activity is destroyed, even one that is not the current activity.
+     * Cleared only when the current activity itself is destroyed.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityPaused(activity: Activity) {
