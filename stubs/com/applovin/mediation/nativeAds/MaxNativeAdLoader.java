@@ -24,7 +24,9 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         MaxAd ad = () -> "AppLovin";
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(null, ad));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onNativeAdLoaded(null, ad);  // none once destroyed
+        });
     }
 
     public void destroy(MaxAd ad) {
