@@ -161,6 +161,8 @@ class ContentListTest {
         assertEquals(android.view.View.VISIBLE, screen("Favorites").binding!!.emptyStateView.visibility)
 
         val castles = screen("castles")
+        // The adapter diffs the loaded list off the main thread; its rows show the maps once that lands.
+        detail.DetailScreens.settle { (castles.adapter.currentList.first() as? app.recommendation2.RecommendationEntry.DataItem<*>)?.data == castles.viewModel.combinedContent.value!!.first() }
         val rows = castles.binding!!.recyclerView
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         rows.getChildAt(0).performClick()
