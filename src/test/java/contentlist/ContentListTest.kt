@@ -76,10 +76,14 @@ class ContentListTest {
 
     private fun shown(list: ContentListViewModel) = list.combinedContent.value!!.map { it.id }
 
-    /** The list screen that [intent] (IntentActivity hosting ContentListFragment) opens, once loaded. */
+    /**
+     * The list screen that [intent] (IntentActivity hosting ContentListFragment) opens, once loaded and
+     * once its adapter, which diffs the loaded list off the main thread, holds that list.
+     */
     private fun screen(intent: Intent): ContentListFragment =
         Robolectric.buildActivity(mini.moon.core.presentation.ui.common.IntentActivity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().single().also { settle(it.viewModel) }
+            .also { list -> detail.DetailScreens.settle { list.adapter.currentList.filterIsInstance<app.recommendation2.RecommendationEntry.DataItem<*>>().map { it.data } == list.viewModel.combinedContent.value } }
 
     private fun shownRows(list: ContentListFragment) = list.viewModel.combinedContent.value!!.map { it.id }
 
@@ -161,8 +165,6 @@ class ContentListTest {
         assertEquals(android.view.View.VISIBLE, screen("Favorites").binding!!.emptyStateView.visibility)
 
         val castles = screen("castles")
-        // The adapter diffs the loaded list off the main thread; its rows show the maps once that lands.
-        detail.DetailScreens.settle { (castles.adapter.currentList.first() as? app.recommendation2.RecommendationEntry.DataItem<*>)?.data == castles.viewModel.combinedContent.value!!.first() }
         val rows = castles.binding!!.recyclerView
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         rows.getChildAt(0).performClick()
