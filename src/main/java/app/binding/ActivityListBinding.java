@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * List screen views. Fields are final and non-null, set once in the constructor. The parameter
- * named root1 fills adContainer.
+ * List screen views. Fields are final and non-null, set once in the constructor.
  */
 public abstract class ActivityListBinding extends ViewDataBinding {
 
@@ -21,9 +20,9 @@ public abstract class ActivityListBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivityListBinding(Object obj, View view, FrameLayout root1, RecyclerView recyclerView, Toolbar toolbar) {
-        super(view, 0, obj);
-        this.adContainer = root1;
+    public ActivityListBinding(Object bindingComponent, View root, FrameLayout adContainer, RecyclerView recyclerView, Toolbar toolbar) {
+        super(root, 0, bindingComponent);
+        this.adContainer = adContainer;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -58,7 +58,7 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     /**
      * Parameter order must match the casts in the implementation one for one.
      */
-    public FragmentDetailBinding(Object obj, View view, FrameLayout adContainer, DownloadView downloadView,
+    public FragmentDetailBinding(Object bindingComponent, View root, FrameLayout adContainer, DownloadView downloadView,
                                  AppCompatImageView ivFavorite, ShapeableImageView thumbnail,
                                  AppCompatImageView favoriteIcon, RecyclerView guideList,
                                  Toolbar toolbar, AppCompatTextView titleText, MaterialButton actionButton,
@@ -66,7 +66,7 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
                                  View background) {
         // The 2 matches the two local field ids, 0 and 1, that the implementation watches for the
         // usage flag and the content.
-        super(view, 2, obj);
+        super(root, 2, bindingComponent);
         this.adContainer = adContainer;
         this.downloadView = downloadView;
         this.ivFavorite = ivFavorite;

@@ -13,8 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import mini.moon.common.emptystate.EmptyStateView;
 
 /**
- * List screen views. Fields are final and non-null, assigned once in the constructor. The
- * parameter named root1 fills adContainer.
+ * List screen views. Fields are final and non-null, assigned once in the constructor.
  */
 public abstract class FragmentListBinding extends ViewDataBinding {
 
@@ -32,10 +31,10 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     /**
      * Parameter order must match the casts in the implementation one for one.
      */
-    public FragmentListBinding(Object obj, View view, FrameLayout root1, EmptyStateView emptyStateView,
+    public FragmentListBinding(Object bindingComponent, View root, FrameLayout adContainer, EmptyStateView emptyStateView,
                                RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout, Toolbar toolbar) {
-        super(view, 0, obj);
-        this.adContainer = root1;
+        super(root, 0, bindingComponent);
+        this.adContainer = adContainer;
         this.emptyStateView = emptyStateView;
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;

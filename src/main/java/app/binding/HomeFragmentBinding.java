@@ -126,15 +126,15 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    HomeViewModel viewModel1 = this.viewModel;
+    HomeViewModel viewModel = this.viewModel;
     boolean viewModelHideUnsupportedContentValue = false;
     long changed = dirtyFlags & 0x7L;
 
     if (changed != 0) {
         Boolean viewModelHideUnsupportedContentGet = null;
         LiveData<Boolean> viewModelHideUnsupportedContent;
-        if (viewModel1 != null) {
-            viewModelHideUnsupportedContent = viewModel1.getHideUnsupportedContent();
+        if (viewModel != null) {
+            viewModelHideUnsupportedContent = viewModel.getHideUnsupportedContent();
         } else {
             viewModelHideUnsupportedContent = null;
         }

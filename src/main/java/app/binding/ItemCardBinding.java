@@ -43,15 +43,14 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ItemCardBinding(Object obj, View view, CardView card, ShapeableImageView ivAppIcon,
-                           AppCompatImageView selectedIcon, AppCompatImageView newIcon1,
+    public ItemCardBinding(Object bindingComponent, View root, CardView card, ShapeableImageView ivAppIcon,
+                           AppCompatImageView selectedIcon, AppCompatImageView newIcon,
                            AppCompatTextView badge, AppCompatTextView title, View overlay) {
-        super(view, 0, obj);
+        super(root, 0, bindingComponent);
         this.card = card;
         this.ivAppIcon = ivAppIcon;
         this.selectedIcon = selectedIcon;
-        // The parameter named newIcon1 fills newIcon.
-        this.newIcon = newIcon1;
+        this.newIcon = newIcon;
         this.badge = badge;
         this.title = title;
         this.overlay = overlay;

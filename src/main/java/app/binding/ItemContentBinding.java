@@ -46,10 +46,10 @@ public abstract class ItemContentBinding extends ViewDataBinding {
     /**
      * Parameter order must match the casts in the implementation one for one.
      */
-    public ItemContentBinding(Object obj, View view, CardView cardView, AppCompatImageView thumbnail,
+    public ItemContentBinding(Object bindingComponent, View root, CardView cardView, AppCompatImageView thumbnail,
                               AppCompatImageView icon, RelativeLayout rlContainer, AppCompatTextView titleText,
                               AppCompatTextView subtitleText, View overlay) {
-        super(view, 0, obj);
+        super(root, 0, bindingComponent);
         this.cardView = cardView;
         this.thumbnail = thumbnail;
         this.icon = icon;

@@ -38,10 +38,10 @@ public abstract class ItemProgressBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ItemProgressBinding(Object obj, View view, Group groupDownloadInfo, AppCompatImageView ivAd,
+    public ItemProgressBinding(Object bindingComponent, View root, Group groupDownloadInfo, AppCompatImageView ivAd,
                                LinearProgressIndicator progressBar, AppCompatTextView tvCancel,
                                AppCompatTextView tvCenter, AppCompatTextView tvDownloadInfo) {
-        super(view, 0, obj);
+        super(root, 0, bindingComponent);
         this.groupDownloadInfo = groupDownloadInfo;
         this.ivAd = ivAd;
         this.progressBar = progressBar;
