@@ -61,33 +61,28 @@ public final class TrackingHelper {
 			ServiceLocator serviceLocator = new ServiceLocator(ctx);
 			LocalStore store = serviceLocator.lazyStore.getValue();
 			FlurryAgent.logEvent(event, params != null ? params : Collections.<String, String>emptyMap());
-			AnalyticsProvider analyticsProvider = (AnalyticsProvider) serviceLocator.analyticsProvider.getValue();
+			AnalyticsProvider analyticsProvider = serviceLocator.analyticsProvider.getValue();
 			// Throws if the provider is null.
 			analyticsProvider.getClass();
 			Bundle bundle = new Bundle();
 			if (params != null) {
-				Iterable iterable1 = params.entrySet();
-				if (iterable1 != null) {
-					// Entries are cast to String for the bundle, so keys and values must be
-					// Strings.
-					for (Map.Entry element : (Iterable<Map.Entry>) iterable1) {
-						bundle.putString((String) element.getKey(), (String) element.getValue());
-					}
+				for (Map.Entry<String, String> element : params.entrySet()) {
+					bundle.putString(element.getKey(), element.getValue());
 				}
 			}
-			FirebaseAnalytics analytics = (FirebaseAnalytics) analyticsProvider.analytics.getValue();
+			FirebaseAnalytics analytics = analyticsProvider.analytics.getValue();
 			analytics.logEvent(event, bundle);
 		}
 	}
 
 	public static void trackScreenView(Context context, String name) {
 		if (context != null) {
-			ServiceLocator loc = new ServiceLocator(context);
-			LocalStore store = loc.lazyStore.getValue();
+			ServiceLocator serviceLocator = new ServiceLocator(context);
+			LocalStore store = serviceLocator.lazyStore.getValue();
 			HashMap<String, String> props = new HashMap<>(Collections.singletonMap("screen_view", name));
 			FlurryAgent.logEvent("screen_view", props);
-			AnalyticsProvider p = (AnalyticsProvider) loc.analyticsProvider.getValue();
-			FirebaseAnalytics analytics = (FirebaseAnalytics) p.analytics.getValue();
+			AnalyticsProvider analyticsProvider = serviceLocator.analyticsProvider.getValue();
+			FirebaseAnalytics analytics = analyticsProvider.analytics.getValue();
 			Bundle bundle = BundleKt.bundleOf(new Pair<>("screen_view", name));
 			analytics.logEvent("screen_view", bundle);
 		}
