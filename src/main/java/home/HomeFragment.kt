@@ -20,7 +20,7 @@ import callbacks.AdCallbackAdapter
 import app.config.AdsConfig
 import contentlist.ContentListAdapter
 import app.binding.HomeFragmentBindingBase
-import app.deferred.future.ConsentErrorListener
+import app.deferred.future.NativeAdOrNavigationListener
 import mini.moon.common.edittext.CommonEditTextActivity
 import mini.moon.core.presentation.ui.common.IntentActivity
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
@@ -87,7 +87,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
             }
         }
 
-        binding!!.navigation.setOnNavigationItemSelectedListener(ConsentErrorListener(14, this, binding!!.navigation))
+        binding!!.navigation.setOnNavigationItemSelectedListener(NativeAdOrNavigationListener(14, this, binding!!.navigation))
         binding!!.itemsList.adapter = trendingAdapter
         binding!!.recommendedList.adapter = recommendedAdapter
 

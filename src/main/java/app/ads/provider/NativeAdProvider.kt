@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import app.deferred.future.ConsentErrorListener
+import app.deferred.future.NativeAdOrNavigationListener
 import belnobex.NativeAdCallback
 import belnobex.NativeAdLoader
 import mini.moon.ads.NativeAdView
@@ -112,7 +112,7 @@ class NativeAdProvider(
         if (unitId != null) {
             AdLoader.Builder(context, unitId)
                 .forNativeAd(
-                    ConsentErrorListener(
+                    NativeAdOrNavigationListener(
                         10,
                         this,
                         listener

@@ -21,12 +21,12 @@ import home.HomeFragment;
  * the provider ready. Kind 14 (home's bottom navigation): the new, favourite and installed items
  * open their lists while home stays selected.
  */
-public final class ConsentErrorListener implements NativeAd.OnNativeAdLoadedListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class NativeAdOrNavigationListener implements NativeAd.OnNativeAdLoadedListener, BottomNavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public ConsentErrorListener(int kind, Object target, Object payload) {
+    public NativeAdOrNavigationListener(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
