@@ -1,9 +1,9 @@
 package app.telemetry;
 
 /**
- * Process-wide static switches. Both start false.
+ * Process-wide switches for verbose and debug logging. Both start false.
  */
-public final class FeatureFlags2 {
+public final class LogFlags {
     public static boolean verboseEnabled;
     public static boolean debugEnabled;
 }
