@@ -10,7 +10,7 @@ import app.exceptions.EmptyContentException
 import app.remote.DownloadService
 import app.remote.ApiServiceProvider
 import com.google.gson.Gson
-import typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import contentdb.ContentDao
 import contentdb.MainSharedPreferences
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -6,7 +6,7 @@ import app.content.HomeMenuItem
 import app.lifecycle.TrackingHelper
 import com.google.gson.Gson
 import remoteconfig.ConfigProvider
-import typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Every getter reads the config again on each access, so changed remote values are picked up

@@ -1,7 +1,7 @@
 package app.content
 
 import com.google.gson.Gson
-import typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object IntListParser {
     @JvmStatic

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
-import typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import databinding.RecommendedAppBinding
 import mini.moon.recommendation.ItemRecommendedApp
 import mini.moon.recommendation.R
