@@ -15,7 +15,7 @@ open class LongProgression(start: Long, endInclusive: Long) : Iterable<Long> {
     } else {
         endInclusive
     }
-    val step: Long = 1.toLong()
+    val step: Long = 1L
 
     override fun iterator(): LongIterator = LongProgressionIterator(first, last, step)
 }

@@ -3,10 +3,10 @@ package app.range
 class LongRange(start: Long, endInclusive: Long) : LongProgression(start, endInclusive) {
 
     companion object {
-        val EMPTY = LongRange(1.toLong(), 0.toLong())
+        val EMPTY = LongRange(1L, 0L)
     }
 
-    operator fun contains(l: Long): Boolean = first <= l && l <= last
+    operator fun contains(value: Long): Boolean = first <= value && value <= last
 
     // All empty ranges are equal
     override fun equals(other: Any?): Boolean {
