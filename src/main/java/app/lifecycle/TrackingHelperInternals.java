@@ -1,4 +1,4 @@
-// Library internals that R8 merged into TrackingHelper (Gson, OkHttp, ConstraintLayout solver, OM
+// Library internals that came with TrackingHelper (Gson, OkHttp, ConstraintLayout solver, OM
 // measurement, Room). Nothing in the app calls them; this file stays out of the build.
 package app.lifecycle;
 
