@@ -103,7 +103,7 @@ public final class HomeFragmentBinding extends HomeFragmentBindingBase {
     return false;
   }
   private boolean onChangeViewModelHideUnsupportedContent(
-      LiveData<Boolean> ViewModelHideUnsupportedContent, int fieldId) {
+      LiveData<Boolean> viewModelHideUnsupportedContent, int fieldId) {
 
     // Any other field id returns false and leaves dirtyFlags unchanged.
     switch (fieldId) {
