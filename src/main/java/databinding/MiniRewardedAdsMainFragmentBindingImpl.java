@@ -59,9 +59,7 @@ public final class MiniRewardedAdsMainFragmentBindingImpl extends MiniRewardedAd
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -58,9 +58,7 @@ public final class MiniRewardedAdsResultActivityBindingImpl extends MiniRewarded
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

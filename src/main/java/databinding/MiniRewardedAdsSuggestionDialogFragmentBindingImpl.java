@@ -60,9 +60,7 @@ public final class MiniRewardedAdsSuggestionDialogFragmentBindingImpl extends Mi
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
