@@ -41,8 +41,8 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * Weak so the adapter does not keep the RecyclerView alive; cleared on detach.
      */
     private var recyclerViewRef: WeakReference<RecyclerView?>? = null
-    internal val lazyItemSource = lazy {
-        RecommendationCacheFactory() as remoteconfig.RemoteConfigSelector
+    internal val remoteConfigLazy = lazy {
+        RemoteConfigFactory() as remoteconfig.RemoteConfigSelector
     }
     /**
      * Built once per adapter and shared by every later submitListWithAds call.
@@ -54,9 +54,9 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     /**
      * Pixel value of recommendedBannerHeight, passed to each VerticalAppViewHolder as
-     * coverWidthRatio.
+     * bannerHeight.
      */
-    private val cardWidthLazy = lazy {
+    private val bannerHeightLazy = lazy {
         this.activity.resources.getDimensionPixelSize(R.dimen.recommendedBannerHeight)
     }
 
@@ -117,7 +117,7 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     open fun createAppViewHolder(parent: ViewGroup): RecommendedAppViewHolder {
         return VerticalAppViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_recommended_app_vertical, parent, false), cardWidthLazy.value
+                .inflate(R.layout.item_recommended_app_vertical, parent, false), bannerHeightLazy.value
         )
     }
 
@@ -210,8 +210,8 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             // At every ad position inserts a recommended app or an ad slot
             fun addAdIfDue() {
                 if (nextList.size == adCounter) {
-                    // by lazy makes at most one i() call each per slot and skips the app list
-                    // while reused app entries remain.
+                    // by lazy makes at most one removeFirstOrNull() call each per slot and skips the
+                    // app list while reused app entries remain.
                     val pendingItem by lazy { appItems.removeFirstOrNull() }
                     val nextAppItem by lazy { NextRecommendedApp(this as NativeAdListAdapter<Any, RecyclerView.ViewHolder>)() }
                     needShowingAd = if (needShowingAd && (pendingItem != null || nextAppItem != null)) {

@@ -22,7 +22,7 @@ class RecommendedAppsLoader(private val owner: NativeAdListAdapter<Any, Recycler
      * Any failure, bad JSON included, is tracked and gives an empty list instead of propagating.
      */
     private fun loadApps(key: String): List<ItemRecommendedApp> = try {
-        val json = owner.lazyItemSource.value.getString(key)
+        val json = owner.remoteConfigLazy.value.getString(key)
         when {
             // A missing or blank value means no apps, and Gson is never called.
             json.isNullOrBlank() -> emptyList()

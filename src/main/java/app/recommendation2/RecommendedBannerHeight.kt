@@ -8,5 +8,5 @@ class RecommendedBannerHeight(private val owner: NativeAdListAdapter<Any, Recycl
     /**
      * Yields null when getLong returns null; otherwise the Long is narrowed to Int.
      */
-    override fun invoke(): Any? = owner.lazyItemSource.value.getLong("recommended_app_banner_height")?.toInt()
+    override fun invoke(): Any? = owner.remoteConfigLazy.value.getLong("recommended_app_banner_height")?.toInt()
 }

@@ -10,11 +10,11 @@ import mini.moon.recommendation.ItemRecommendedApp
 import mini.moon.recommendation.R
 
 /**
- * A coverWidthRatio that is null or not positive leaves the cover at its layout width.
+ * A bannerHeight that is null or not positive leaves the cover at its layout width.
  */
 class VerticalAppViewHolder(
     itemView: View,
-    private val coverWidthRatio: Int?
+    private val bannerHeight: Int?
 ) : RecommendedAppViewHolder(itemView) {
 
     override fun bind(app: ItemRecommendedApp) {
@@ -35,14 +35,14 @@ class VerticalAppViewHolder(
             .into(itemView.findViewById<ImageView>(R.id.imageCover)!!)
 
         // Cover keeps the 1024x500 aspect ratio for the given height in dp
-        coverWidthRatio?.takeIf { it > 0 }?.let { ratio ->
+        bannerHeight?.takeIf { it > 0 }?.let { height ->
             val cardCover = itemView.findViewById<CardView>(R.id.cardCover)!!
             // Multiplying before dividing keeps precision: 100 * 1024 / 500 = 204 (integer
             // division drops .8).
-            val missedHeight = (ratio * 1024 / 500)
+            val coverWidth = (height * 1024 / 500)
             cardCover.layoutParams = (cardCover.layoutParams as ViewGroup.LayoutParams).apply {
                 // Converts dp to pixels; 204 at density 2.0 gives 408.
-                this.width = (missedHeight * context.resources.displayMetrics.density).toInt()
+                this.width = (coverWidth * context.resources.displayMetrics.density).toInt()
             }
         }
 

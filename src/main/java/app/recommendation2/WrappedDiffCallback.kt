@@ -9,7 +9,7 @@ class WrappedDiffCallback<T : Any>(
     private val delegate: DiffUtil.ItemCallback<T>
 ) : DiffUtil.ItemCallback<RecommendationEntry<T>>() {
     /**
-     * Ad and app entries use full equality here but only id in b.
+     * Ad and app entries use full equality here but only id in areContentsTheSame.
      */
     override fun areItemsTheSame(
         oldItem: RecommendationEntry<T>,

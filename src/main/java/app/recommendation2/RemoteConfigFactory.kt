@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfigSelector
 /**
  * Each call builds a new RemoteConfigSelector; nothing is cached here.
  */
-object RecommendationCacheFactory : () -> Any {
+object RemoteConfigFactory : () -> Any {
 
     override fun invoke(): Any = RemoteConfigSelector()
 }
