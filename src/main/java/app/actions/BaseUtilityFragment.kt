@@ -44,27 +44,27 @@ import adconfig.AdPosition
 abstract class BaseUtilityFragment<V : ClickAction> :
     BindingFragment<BaseUtilityFragmentBinding, BaseViewModel>(), SubscriptionView {
 
-    private val platformService: RecommendationRepository by inject()
+    private val recommendationRepository: RecommendationRepository by inject()
 
-    private val shareHelper: LaunchState by inject()
+    private val launchState: LaunchState by inject()
 
-    private val premiumViewModel: BaseViewModel by viewModel()
+    private val baseViewModel: BaseViewModel by viewModel()
 
     val utilityAdapter: UtilityAdapter by lazy {
         UtilityAdapter(requireActivity(), ::onItemClickListener)
     }
 
-    private val adState: AdsConfig by inject()
+    private val adsConfig: AdsConfig by inject()
 
-    private val utilityViewModel: BillingViewModel by viewModel()
+    private val billingViewModel: BillingViewModel by viewModel()
 
     override val viewModel: BaseViewModel
         get() {
-            return premiumViewModel
+            return baseViewModel
         }
     final override val controller: BillingViewModel
         get() {
-            return utilityViewModel
+            return billingViewModel
         }
 
     override fun onViewReady() {
@@ -80,7 +80,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
                 it?.isClickable = true
             }
         }
-        if (adState.isCollapsibleBannerEnabled) {
+        if (adsConfig.isCollapsibleBannerEnabled) {
             app.ads.loadBanner(
                 requireActivity(),
                 binding.adContainer,
@@ -145,7 +145,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
                 )
             )
         }
-        if (adState.isMoreAppsEnabled) {
+        if (adsConfig.isMoreAppsEnabled) {
             utilityItems.add(
                 UtilityUiModel(
                     iconRes = R.drawable.ic_more_app,
@@ -212,7 +212,7 @@ abstract class BaseUtilityFragment<V : ClickAction> :
                 SubscriptionViewBinder.refreshPurchaseState(utilityFragment)
             }
             "share" -> {
-                shareHelper.markExternalLaunch()
+                launchState.markExternalLaunch()
                 requireContext().shareApp(
                     this.getString(R.string.app_name)
                 )
@@ -243,12 +243,12 @@ abstract class BaseUtilityFragment<V : ClickAction> :
             }
 
             "recommendation" -> {
-                if (adState.isMoreAppsInApp) {
+                if (adsConfig.isMoreAppsInApp) {
                     startActivity(
                         IntentActivity.createIntent(requireContext(), MoreAppsFragment::class.java)
                     )
                 } else {
-                    requireContext().openLink(adState.moreAppsLink)
+                    requireContext().openLink(adsConfig.moreAppsLink)
                 }
                 requireContext().logEvent("click_more_apps", null)
             }
