@@ -1,5 +1,6 @@
 package app.billing2
 
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -43,7 +44,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : DialogFragment() {
         val context = context ?: return
 
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val size = Point()
             windowManager.defaultDisplay.getSize(size)
