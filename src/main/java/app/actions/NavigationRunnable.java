@@ -68,11 +68,9 @@ public final class NavigationRunnable implements Runnable {
 //                return;
             case 2:
                 Fragment homeFragment = (HomeFragment) this.target;
-                int noValue3 = HomeFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Context context2 = homeFragment.getContext();
                 if (context2 != null) {
-                    int noValue4 = IntentActivity.NO_VALUE;
                     homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
                     return;
                 }

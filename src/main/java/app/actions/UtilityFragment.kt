@@ -1,7 +1,6 @@
 package app.actions
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
 
@@ -12,10 +11,7 @@ class UtilityFragment : BaseUtilityFragment<SubscriptionViewModel>(), Subscripti
      * thread only.
      */
     override val viewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SubscriptionViewModel>(null, {
-            val storeOwner = this as ViewModelStoreOwner
-            storeOwner
-        }, null)
+        getViewModel<SubscriptionViewModel>(null, { this }, null)
     }
 
     override val viewModel2: SubscriptionViewModel get() = viewModel

@@ -12,7 +12,6 @@ class AllAppsViewModel(repository: RecommendationRepository) : ViewModel() {
      * Config is read once when created; later config changes need a new instance.
      */
     init {
-        val list = repository.getAll()
-        apps.value = list
+        apps.value = repository.getAll()
     }
 }

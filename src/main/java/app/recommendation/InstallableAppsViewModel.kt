@@ -12,8 +12,7 @@ class InstallableAppsViewModel(repository: RecommendationRepository) : ViewModel
      * Computed once at construction; later installs do not shrink the list.
      */
     init {
-        val list = repository.notInstalled
-        allRecommendedApps.value = list
+        allRecommendedApps.value = repository.notInstalled
 
     }
 }

@@ -26,14 +26,12 @@ public final class SubscriptionCloseListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Activity activity = this.activity;
-                int defaultState = SubscriptionPurchaseActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 Activity activity = this.activity;
-                int defaultState = SubscriptionPurchaseActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
