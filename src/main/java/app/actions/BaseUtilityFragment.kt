@@ -19,11 +19,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.ui.base.BindingFragment
 import app.ui.base.BaseViewModel
+import app.ui.common.BaseScreen
 import app.config.AdsConfig
 import app.config.LaunchState
 import app.billing2.BillingViewModel
 import app.recommendation.RecommendationRepository
-import app.subscription.ClickAction
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewBinder
 import app.core.MiniMoonApp
@@ -41,7 +41,7 @@ import ads.consent.ConsentStatus
 import ads.consent.ConsentStatusProvider
 import adconfig.AdPosition
 
-abstract class BaseUtilityFragment<V : ClickAction> :
+abstract class BaseUtilityFragment<V : BaseScreen> :
     BindingFragment<BaseUtilityFragmentBinding, BaseViewModel>(), SubscriptionView {
 
     private val recommendationRepository: RecommendationRepository by inject()
