@@ -40,9 +40,9 @@ public final class NavigationRunnable implements Runnable {
         Bundle bundle = null;
         switch (kind) {
             case 0:
-                BaseUtilityFragment this$0 = (BaseUtilityFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getUtilityAdapter().submitItems(this$0.buildItems());
+                BaseUtilityFragment utilityFragment = (BaseUtilityFragment) this.target;
+                Intrinsics.checkNotNullParameter(utilityFragment, "this$0");
+                utilityFragment.getUtilityAdapter().submitItems(utilityFragment.buildItems());
                 return;
             case 1:
                 // Kind 1 and the default open ContentPageFragment (and EntryFragment), which exist
@@ -69,9 +69,9 @@ public final class NavigationRunnable implements Runnable {
             case 2:
                 Fragment homeFragment = (HomeFragment) this.target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                Context context2 = homeFragment.getContext();
-                if (context2 != null) {
-                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context2, PacksFragment.class, null));
+                Context context = homeFragment.getContext();
+                if (context != null) {
+                    homeFragment.startActivity(IntentActivity.IntentFactory.createIntent(context, PacksFragment.class, null));
                     return;
                 }
                 return;

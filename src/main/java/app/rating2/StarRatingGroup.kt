@@ -16,11 +16,11 @@ class StarRatingGroup(group: ViewGroup) : View.OnClickListener {
 
     init {
         val childCount = group.childCount
-        var duration = 0
+        var delay = 0
         for (index in 0 until childCount) {
             val child = group.getChildAt(index)
-            val star = "rate" == child.tag
-            if (star) {
+            val isStar = "rate" == child.tag
+            if (isStar) {
                 if (child is ImageView) {
                     child.setImageResource(R.drawable.bg_start_selector)
                 }
@@ -32,8 +32,8 @@ class StarRatingGroup(group: ViewGroup) : View.OnClickListener {
                 child.setOnClickListener(this)
                 stars.add(child)
                 // Entrances are staggered 100 ms apart: 0, 100, 200 ms and so on.
-                child.postDelayed(StarEntranceAnimation(child), duration.toLong())
-                duration += 100
+                child.postDelayed(StarEntranceAnimation(child), delay.toLong())
+                delay += 100
             }
         }
     }

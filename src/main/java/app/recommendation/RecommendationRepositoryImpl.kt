@@ -44,7 +44,7 @@ class RecommendationRepositoryImpl(private val context: Application,
         }
 
         // Deserialize
-        val array = try {
+        val apps = try {
             val array = Gson().fromJson(configJson, Array<ItemRecommendedApp>::class.java)
             array.toList()
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class RecommendationRepositoryImpl(private val context: Application,
 
         // Select not installed apps
         val result = mutableListOf<ItemRecommendedApp>()
-        for (item in array) {
+        for (item in apps) {
             val packageName = item.packageName
             // Only apps with a launcher entry count as installed; a package without one, or whose
             // lookup throws, is listed.

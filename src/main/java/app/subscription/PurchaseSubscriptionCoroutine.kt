@@ -9,7 +9,7 @@ import mini.moon.iapv4.ui.model.Plan
  * Plans are added in weekly, monthly, yearly order, and each one lists the other two product ids.
  */
 suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
-    val subscription: MutableList<Plan> = java.util.ArrayList()
+    val plans: MutableList<Plan> = java.util.ArrayList()
     if (weeklyDetails.value == true) {
         val weeklyTitle = resources.getString(mini.moon.iapv4.R.string.common_subscription_weekly)
         // skuDetailsMap must contain the id whenever its details flag is true, or !! throws.
@@ -18,11 +18,10 @@ suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
             PriceQuery(it.skuDetailsMap["premium_weekly"]!!, it).first()
         }
         // A null price shows as "N/A / week".
-        val weeklyText = weeklyTitle to "${weeklyPrice ?: "N/A"} / week"
-        subscription.add(
+        plans.add(
             Plan(
-                weeklyText.first,
-                weeklyText.second,
+                weeklyTitle,
+                "${weeklyPrice ?: "N/A"} / week",
                 "premium_weekly",
                 listOf(
                     "premium_monthly",
@@ -36,10 +35,9 @@ suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
         val monthlyPrice = billingRepository.billingDataSource.let {
             PriceQuery(it.skuDetailsMap["premium_monthly"]!!, it).first()
         }
-        val monthlyText = monthlyTitle to "${monthlyPrice ?: "N/A"} / month"
-        subscription.add(
+        plans.add(
             Plan(
-                monthlyText.first, monthlyText.second, "premium_monthly",
+                monthlyTitle, "${monthlyPrice ?: "N/A"} / month", "premium_monthly",
                 listOf(
                     "premium_weekly",
                     "premium_yearly"
@@ -52,11 +50,10 @@ suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
         val yearlyPrice = billingRepository.billingDataSource.let {
             PriceQuery(it.skuDetailsMap["premium_yearly"]!!, it).first()
         }
-        val yearlyText = yearlyTitle to "${yearlyPrice ?: "N/A"} / year"
-        subscription.add(
+        plans.add(
             Plan(
-                yearlyText.first,
-                yearlyText.second,
+                yearlyTitle,
+                "${yearlyPrice ?: "N/A"} / year",
                 "premium_yearly",
                 listOf(
                     "premium_weekly",
@@ -68,15 +65,15 @@ suspend fun SubscriptionViewModel.requestPurchaseSubscription() {
         )
     } else {
         // Without a yearly plan, the last plan is highlighted and preselected
-        subscription.lastOrNull()?.apply {
+        plans.lastOrNull()?.apply {
             isBestValue = true
             selected = true
         }
     }
     // When no plan is purchasable, no event is posted; the lastOrNull step above also does nothing
     // in that case.
-    if (subscription.isEmpty()) return
+    if (plans.isEmpty()) return
     val subFeatures = resources.getStringArray(mini.moon.core.R.array.subscription_features).toList()
     // An empty features array is passed as null rather than an empty list.
-    subscriptionEvent.value = MiniSubscription(subscription, subFeatures.takeIf { it.isNotEmpty() })
+    subscriptionEvent.value = MiniSubscription(plans, subFeatures.takeIf { it.isNotEmpty() })
 }
