@@ -232,7 +232,7 @@ abstract class NativeAdListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 }
             }
 
-            list.forEachIndexed { _, item ->
+            list.forEach { item ->
                 addAdIfDue()
                 nextList.add(RecommendationEntry.DataItem(item))
             }

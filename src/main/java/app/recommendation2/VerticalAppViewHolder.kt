@@ -1,7 +1,6 @@
 package app.recommendation2
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -40,7 +39,7 @@ class VerticalAppViewHolder(
             // Multiplying before dividing keeps precision: 100 * 1024 / 500 = 204 (integer
             // division drops .8).
             val coverWidth = (height * 1024 / 500)
-            cardCover.layoutParams = (cardCover.layoutParams as ViewGroup.LayoutParams).apply {
+            cardCover.layoutParams = cardCover.layoutParams.apply {
                 // Converts dp to pixels; 204 at density 2.0 gives 408.
                 this.width = (coverWidth * context.resources.displayMetrics.density).toInt()
             }

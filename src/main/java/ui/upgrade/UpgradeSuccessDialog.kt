@@ -1,6 +1,5 @@
 package ui.upgrade
 
-import android.view.View
 import app.billing2.BaseBindingFragment
 import app.lifecycle.TrackingHelper
 import iapbinding.UpgradePremiumSuccessDialogBinding
@@ -14,7 +13,7 @@ class UpgradeSuccessDialog : BaseBindingFragment<UpgradePremiumSuccessDialogBind
     override fun initViews() {
 
         // The !! throws if binding is null, so this must run only after binding is set.
-        binding!!.actionButton.setOnClickListener { v: View? -> dismiss() }
+        binding!!.actionButton.setOnClickListener { dismiss() }
         // The view event is logged every time initViews runs.
         TrackingHelper.trackEvent(requireContext(), "view_upgrade_premium_success", null)
     }
