@@ -110,10 +110,10 @@ class RecommendedAppSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 .load(app.coverUrl)
                 .into(imageCover)
 
-            val repository = RemoteConfigSelector()
+            val remoteConfig = RemoteConfigSelector()
             // A missing, zero or negative remote height leaves the cover width as set in the
             // layout.
-            val bannerHeight = repository.getLong("recommended_app_banner_height")?.toInt()
+            val bannerHeight = remoteConfig.getLong("recommended_app_banner_height")?.toInt()
                 ?.takeIf { it > ZERO }
             if (bannerHeight != null) {
                 // Cover width follows the 1024x500 banner aspect ratio
