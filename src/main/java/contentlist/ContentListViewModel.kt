@@ -12,7 +12,7 @@ import app.data.mapper.ContentMapper
 import app.lifecycle.TrackingHelper
 import app.ui.base.BaseViewModel
 import buildings.minecraft.pe.free.R
-import com.google.gson.internal.b_2
+import com.google.gson.internal.MinecraftVersion
 import contentdb.MainSharedPreferences
 import kotlinx.coroutines.launch
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
@@ -57,7 +57,7 @@ class ContentListViewModel(
                 "on_get_content_list_error",
                 throwable, hashMapOf(
                     "type" to vm.contentType,
-                    "minecraft_version" to b_2.e(),
+                    "minecraft_version" to MinecraftVersion.lastVersionName(),
                     "user_agent" to vm.remoteConfigRepo.userAgent,
                     "is_hide_unsupported_content" to vm.mainSharedPreferences.isHideUnsupportedContent().toString(),
                 )

@@ -5,7 +5,7 @@ import app.datastate.DataState
 import app.lifecycle.TrackingHelper
 import android.content.Context
 import android.net.ConnectivityManager
-import com.google.gson.internal.b_2
+import com.google.gson.internal.MinecraftVersion
 import util.mapSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +44,7 @@ suspend fun HomeViewModel.getRecommendedContentList() {
                     "on_get_trending_list_error",
                     it,
                     hashMapOf(
-                        "minecraft_version" to b_2.e(),
+                        "minecraft_version" to MinecraftVersion.lastVersionName(),
                         "user_agent" to remoteConfigRepo.userAgent,
                         "is_hide_unsupported_content" to mainSharedPreferences.isHideUnsupportedContent()
                             .toString()

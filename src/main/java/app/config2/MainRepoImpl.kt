@@ -1,6 +1,6 @@
 package app.config2
 
-import com.google.gson.internal.b_2
+import com.google.gson.internal.MinecraftVersion
 import android.content.Context
 import app.content.ContentCategory
 import app.content.ContentEntity
@@ -118,7 +118,7 @@ class MainRepoImpl(
 
     override fun observeAll() = flow {
         val hideUnsupported = mainSharedPreferences.isHideUnsupportedContent()
-        val appVersion = b_2.c(applicationContext)
+        val appVersion = MinecraftVersion.versionNumber(applicationContext)
         val items = getAllLocalContentList(true).filter { !(hideUnsupported && isUnsupported(it, appVersion)) }
         emit(items)
     }.asDataState()
@@ -173,7 +173,7 @@ class MainRepoImpl(
         val trimmed = query?.trim()?.takeIf { it.isNotEmpty() }
         val filterEnabled = mainSharedPreferences.isHideUnsupportedContent()
         if (filterEnabled || trimmed != null) {
-            val appVersion = com.google.gson.internal.b_2.c(applicationContext)
+            val appVersion = MinecraftVersion.versionNumber(applicationContext)
             list = list.filter { item ->
                 val skip = filterEnabled && isUnsupported(item, appVersion)
                 !skip && (trimmed == null || item.name?.contains(trimmed, ignoreCase = true) == true || item.description?.contains(trimmed, ignoreCase = true) == true)
@@ -259,7 +259,7 @@ class MainRepoImpl(
             // "New" sorts by "t"; every other type sorts by "d".
             val sortBy = if (type == "New") "t" else "d"
             val maxPrice =
-                if (mainSharedPreferences.isPremiumEnabled()) com.google.gson.internal.b_2.e() else "0.0"
+                if (mainSharedPreferences.isPremiumEnabled()) MinecraftVersion.lastVersionName() else "0.0"
             val remoteItems =
                 apiServiceProvider.activeApi.fetchContents(
                     "buildings", firstItem, lastItem, 0, sortBy, gId = gId,
@@ -282,7 +282,7 @@ class MainRepoImpl(
     override suspend fun getTrendingContentList(query: String?, page: Int): List<ContentEntity> {
         val minAge = 5
         val maxPrice =
-            if (mainSharedPreferences.isPremiumEnabled()) com.google.gson.internal.b_2.e() else "0.0"
+            if (mainSharedPreferences.isPremiumEnabled()) MinecraftVersion.lastVersionName() else "0.0"
         val minVersion = 1
         val currency = deviceLanguage()
 
