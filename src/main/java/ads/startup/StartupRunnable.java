@@ -25,7 +25,8 @@ import app.lifecycle.TrackingHelper;
 
 import callbacks.OnceRunner;
 
-import com.applovin.exoplayer2.b.e0_2;
+import com.applovin.exoplayer2.a.ConsentUpdateSuccessHandler;
+import com.applovin.exoplayer2.b.InitAndShowAdsRunnable;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -100,15 +101,15 @@ public final class StartupRunnable implements Runnable
                 AppOpenAdManager advertisement = this.advertisement;
                 Runnable callback = this.callback;
 
-                // When GDPR is off, owner runs directly; otherwise it is reached only through
+                // When GDPR is off, initAndShowAds runs directly; otherwise it is reached only through
                 // onceRunner.
-                e0_2 owner = new e0_2(12, activity, advertisement, callback);
+                InitAndShowAdsRunnable initAndShowAds = new InitAndShowAdsRunnable(12, activity, advertisement, callback);
 
                 if (ConsentStatusProvider.isGdprDisabled())
                 {
                     //GDPR consent flow is switched off
                     TrackingHelper.trackEvent(activity, "on_gdpr_disabled", null);
-                    owner.run();
+                    initAndShowAds.run();
                 }
                 else
                 {
@@ -130,15 +131,15 @@ public final class StartupRunnable implements Runnable
 
                     ConsentRequestParameters params = builder.build();
                     // The update callbacks and the canRequestAds shortcut below all share one
-                    // OnceRunner and flag, rather than each one holding owner.
+                    // OnceRunner and flag, rather than each one holding initAndShowAds.
                     AtomicBoolean isCallbackExecuted = new AtomicBoolean(false);
-                    OnceRunner onceRunner = new OnceRunner(4, isCallbackExecuted, owner);
+                    OnceRunner onceRunner = new OnceRunner(4, isCallbackExecuted, initAndShowAds);
 
                     ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
 
                     //Send a consent update request with the given ConsentRequestParameters.
                     consentInfo.requestConsentInfoUpdate(activity, params,
-                            new com.applovin.exoplayer2.a.f_2(12, activity, onceRunner),
+                            new ConsentUpdateSuccessHandler(12, activity, onceRunner),
                             new ConsentUpdateFailureHandler(11, activity, onceRunner));
                     // This is checked right after the request is sent, so it reflects consent
                     // stored from earlier sessions, not the pending update.

@@ -7,16 +7,15 @@ import ads.AppOpenAdManager;
 import ads.startup.StartupRunnable;
 
 /**
- * Kind 12 (the only one called here): once consent is settled, sets up the app-open managers and
- * starts the splash ad.
+ * Once consent is settled, sets up the app-open managers and starts the splash ad.
  */
-public final class e0_2 implements Runnable {
+public final class InitAndShowAdsRunnable implements Runnable {
     public final int kind;
     public final Activity activity;
     public final AppOpenAdManager advertisement;
     public final Runnable callback;
 
-    public e0_2(int kind, Activity activity, AppOpenAdManager advertisement, Runnable callback) {
+    public InitAndShowAdsRunnable(int kind, Activity activity, AppOpenAdManager advertisement, Runnable callback) {
         this.kind = kind;
         this.activity = activity;
         this.advertisement = advertisement;
