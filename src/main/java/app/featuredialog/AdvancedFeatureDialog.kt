@@ -21,8 +21,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.TrackingHelper
-import com.applovin.exoplayer2.callback.o_2
-import com.applovin.impl.a.a.b.a.d_2
+import com.applovin.exoplayer2.callback.AdvancedFeatureResultListener
+import com.applovin.impl.a.a.b.a.ActionButtonClickListener
 import app.util.ContextHelper
 import app.util.ModuleDsl
 import hc.DialogAdvancedFeatureBinding
@@ -59,7 +59,7 @@ class AdvancedFeatureDialog : DialogFragment() {
                         // owner is destroyed. Registering again replaces any earlier listener for
                         // this request key.
                         fm.setFragmentResultListener(
-                            REQUEST_KEY_RENAME, viewLifecycleOwner, o_2(null, onAction, null)
+                            REQUEST_KEY_RENAME, viewLifecycleOwner, AdvancedFeatureResultListener(onAction)
                         )
                     }
 
@@ -179,7 +179,7 @@ class AdvancedFeatureDialog : DialogFragment() {
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.btnAction.setOnClickListener(d_2(this, 6))
+        binding.btnAction.setOnClickListener(ActionButtonClickListener(this, 6))
         binding.btnSecondary.run {
             isVisible = getFeature().isEnabledRemoveAds
             setOnClickListener {

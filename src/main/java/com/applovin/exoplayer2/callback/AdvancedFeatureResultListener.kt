@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener
 /**
  * The advanced-feature dialog's result listener: a "done" result runs the caller's action.
  */
-class o_2(val source: Any?, val onAction: (() -> Unit)?, val extra: Any?) : FragmentResultListener {
+class AdvancedFeatureResultListener(val onAction: (() -> Unit)?) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         if (result.getBoolean("result_is_done")) onAction?.invoke()
     }
