@@ -7,5 +7,5 @@ interface ConfigProvider {
     fun getBoolean(key: String?): Boolean?
     fun getLong(config: String): Long?
     fun getString(config: String): String?
-    fun fetch(listener: com.applovin.impl.a.a.e_2?)
+    fun fetch(listener: Runnable?)
 }

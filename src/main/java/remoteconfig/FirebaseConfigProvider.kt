@@ -21,7 +21,7 @@ class FirebaseConfigProvider : ConfigProvider {
      * Must run on a thread with a Looper, because the timeout uses the no-argument Handler
      * constructor.
      */
-    override fun fetch(listener: com.applovin.impl.a.a.e_2?) {
+    override fun fetch(listener: Runnable?) {
         // Whichever of the task callbacks or the timeout fires first runs the listener; each path
         // clears it, so it runs at most once.
         this.listener = listener

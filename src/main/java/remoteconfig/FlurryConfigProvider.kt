@@ -29,7 +29,7 @@ class FlurryConfigProvider : ConfigProvider {
     override fun getString(config: String): String? = flurryManager.getString(config, null)
 
     // flurry fetch config
-    override fun fetch(listener: com.applovin.impl.a.a.e_2?) {
+    override fun fetch(listener: Runnable?) {
         this.listener = listener
         flurryManager.registerListener(FlurryConfigListener(this))
         flurryManager.fetchConfig()

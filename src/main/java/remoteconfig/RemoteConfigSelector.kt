@@ -12,7 +12,7 @@ class RemoteConfigSelector : ConfigProvider {
 
     override fun getString(config: String) = selectProvider().getString(config)
 
-    override fun fetch(listener: com.applovin.impl.a.a.e_2?) = selectProvider().fetch(listener)
+    override fun fetch(listener: Runnable?) = selectProvider().fetch(listener)
 
     /**
      * DbQueryHelper.useFirebase is read on every call, so the backend can change between calls; each provider is built
