@@ -35,23 +35,23 @@ class AdSettings {
     var screenInterval : Int? = null
 
     object AdSettingsJson {
-        fun fromJson(obj: JSONObject?): AdSettings {
+        fun fromJson(json: JSONObject?): AdSettings {
             // A missing object gives bare defaults with interval, timeout and screenInterval null,
             // unlike the 30, 30 and 3 used for a present object.
-            if (obj == null)
+            if (json == null)
                 return AdSettings()
 
-            val obj = try {
+            val settings = try {
                 AdSettings().apply {
-                    this.enable = obj.optBoolean("enable", true)
+                    this.enable = json.optBoolean("enable", true)
                     // optInt falls back to the default when the key is absent or not numeric.
-                    this.interval = obj.optInt("interval", 30)
-                    this.enableFullExit = obj.optBoolean("enable_full_exit", true)
-                    this.timeout = obj.optInt("timeout", 30)
+                    this.interval = json.optInt("interval", 30)
+                    this.enableFullExit = json.optBoolean("enable_full_exit", true)
+                    this.timeout = json.optInt("timeout", 30)
 
                     // Blank entries and names matching no AdNetwork are dropped, compared
                     // case-insensitively; an empty array gives an empty set, a missing one null.
-                    this.disabledNetworks = obj.optJSONArray("disabled_networks")
+                    this.disabledNetworks = json.optJSONArray("disabled_networks")
                         ?.let { arrayJson ->
                             (0 until arrayJson.length()).mapNotNull { index ->
                                 val key = arrayJson.optString(index)?.takeIf { !isBlankText(it) }
@@ -63,31 +63,31 @@ class AdSettings {
                         }
                         ?.toMutableSet()
 
-                    this.screenInterval = obj.optInt("screen_interval", 3)
+                    this.screenInterval = json.optInt("screen_interval", 3)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 AdSettings()
             }
 
-            return obj
+            return settings
         }
 
-        fun toJson(obj: AdSettings?) : JSONObject? {
-            if (obj == null)
+        fun toJson(settings: AdSettings?) : JSONObject? {
+            if (settings == null)
                 return null
 
             return try {
                 JSONObject().apply {
-                    put("enable", obj.enable)
+                    put("enable", settings.enable)
                     // Null fields are written with the same defaults fromJson applies, so a round
                     // trip fills them in.
-                    put("interval", obj.interval ?: 30)
-                    put("enable_full_exit", obj.enableFullExit)
-                    put("timeout", obj.timeout ?: 30)
+                    put("interval", settings.interval ?: 30)
+                    put("enable_full_exit", settings.enableFullExit)
+                    put("timeout", settings.timeout ?: 30)
 
                     // An empty set is left out, so reading it back yields null, not an empty set.
-                    obj.disabledNetworks
+                    settings.disabledNetworks
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { networks ->
                             val array = JSONArray()
@@ -97,7 +97,7 @@ class AdSettings {
                             put("disabled_networks", array)
                         }
 
-                    put("screen_interval", obj.screenInterval ?: 3)
+                    put("screen_interval", settings.screenInterval ?: 3)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

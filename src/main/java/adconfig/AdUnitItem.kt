@@ -20,9 +20,9 @@ data class AdUnitItem(
                 return null
 
             return JSONArray().apply {
-                for (obj in list) {
-                    val jObj = try {
-                        obj?.let {
+                for (item in list) {
+                    val itemJson = try {
+                        item?.let {
                             JSONObject().apply {
                                 // Keys unit_id, network and enable are the names stored for each
                                 // item.
@@ -36,8 +36,8 @@ data class AdUnitItem(
                         e.printStackTrace()
                         null
                     }
-                    if (jObj != null) {
-                        put(jObj)
+                    if (itemJson != null) {
+                        put(itemJson)
                     }
                 }
             }

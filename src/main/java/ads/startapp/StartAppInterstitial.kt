@@ -22,21 +22,21 @@ internal class StartAppInterstitial : AdLoader2 {
         if (ad != null && ad!!.isReady) {
 
             ad?.showAd( object : AdDisplayListener {
-                override fun adHidden(p0: Ad?) {
+                override fun adHidden(ad: Ad?) {
                     listener?.onClosed()
                 }
 
-                override fun adDisplayed(p0: Ad?) {
+                override fun adDisplayed(ad: Ad?) {
                     listener?.onOpened()
                 }
 
-                override fun adClicked(p0: Ad?) {
+                override fun adClicked(ad: Ad?) {
 
                 }
 
                 // A failed display is reported as onClosed too, so the caller's flow resumes
                 // either way.
-                override fun adNotDisplayed(p0: Ad?) {
+                override fun adNotDisplayed(ad: Ad?) {
                     listener?.onClosed()
                 }
 
@@ -59,7 +59,7 @@ internal class StartAppInterstitial : AdLoader2 {
                 callback?.onAdLoaded(this@StartAppInterstitial)
             }
 
-            override fun onFailedToReceiveAd(p0: Ad?) {
+            override fun onFailedToReceiveAd(ad: Ad?) {
                 callback?.onAdFailed()
             }
 

@@ -70,9 +70,9 @@ internal class StartAppNativeAdLoader : NativeAdLoader {
             .setAutoBitmapDownload(true)
             .setPrimaryImageSize(2)
 
-        val adEvenListener : AdEventListener = object : AdEventListener {
+        val adEventListener : AdEventListener = object : AdEventListener {
 
-            override fun onReceiveAd(arg0: Ad) {
+            override fun onReceiveAd(ad: Ad) {
                 // An empty result is reported as onLoaded, the same as a failure, so onReady is
                 // only sent when bindView has an ad to show.
                 if (nativeAd?.nativeAds.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ internal class StartAppNativeAdLoader : NativeAdLoader {
 
             }
 
-            override fun onFailedToReceiveAd(p0: Ad?) {
+            override fun onFailedToReceiveAd(ad: Ad?) {
                 callback?.onLoaded()
             }
 
@@ -92,7 +92,7 @@ internal class StartAppNativeAdLoader : NativeAdLoader {
 
         // The listener reads the nativeAd field, so a later load call changes what an earlier
         // pending callback checks.
-        nativeAd?.loadAd(adPreferences, adEvenListener)
+        nativeAd?.loadAd(adPreferences, adEventListener)
 
         return this
 
