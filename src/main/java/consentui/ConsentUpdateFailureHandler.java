@@ -11,19 +11,16 @@ import com.google.android.ump.FormError;
  * A failed consent update is tracked and the flow goes on without consent.
  */
 public final class ConsentUpdateFailureHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-    public final int kind;
     public final Activity activity;
     public final Runnable target;
 
-    public ConsentUpdateFailureHandler(int kind, Activity activity, Runnable target) {
-        this.kind = kind;
+    public ConsentUpdateFailureHandler(Activity activity, Runnable target) {
         this.activity = activity;
         this.target = target;
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
-        // Kind 11 (the start-up consent update) is the only one called.
         String errorMessage = String.format("%s: %s", error.getErrorCode(), error.getMessage());
         TrackingHelper.trackError(activity, "on_gdpr_error", errorMessage, null);
         target.run();

@@ -16,7 +16,7 @@ import app.view.setSingleClickListener
 import app.ui.base.BindingFragment
 import app.billing2.BillingViewModel
 import buildings.minecraft.pe.free.R
-import callbacks.AdCallbackAdapter
+import callbacks.OpenSearchRunnable
 import app.config.AdsConfig
 import contentlist.ContentListAdapter
 import app.binding.HomeFragmentBindingBase
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config2.ContentMeta
 import app.subscription.SubscriptionView
 import app.subscription.SubscriptionViewModel
-import tasks.OnceRunner
+import tasks.OpenContentDetailRunnable
 
 class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), SubscriptionView {
     override val viewModel: HomeViewModel by viewModel()
@@ -109,7 +109,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
             // Only trimmed, non-empty text starts a search; blank input does nothing, but the
             // click is still logged.
             binding!!.edtSearchInput.text?.trim()?.toString()?.takeIf { it.isNotEmpty() }?.let {
-                showInterstitial(requireActivity(), "full_list", AdCallbackAdapter(10, this, it))
+                showInterstitial(requireActivity(), "full_list", OpenSearchRunnable(this, it))
             }
             TrackingHelper.trackEvent(
                 requireContext(),
@@ -189,7 +189,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
         // A null loading value counts as not loading; clicks on empty items, or while loading is
         // true, are dropped and not logged.
         if (viewModel.loading.value != true && !it.isEmpty) {
-            showInterstitial(requireActivity(), "full_detail", OnceRunner(6, this, it))
+            showInterstitial(requireActivity(), "full_detail", OpenContentDetailRunnable(this, it))
             TrackingHelper.trackEvent(
                 requireContext(),
                 "click_trending_list_item",

@@ -2,7 +2,7 @@ package ads.startup;
 
 import ads.consent.ConsentStatusProvider;
 
-import adcallbacks.AdCallbackAdapter;
+import adcallbacks.SplashAdFetchedTracker;
 
 import adconfig.AdManager;
 import adconfig.AppConfig;
@@ -103,7 +103,7 @@ public final class StartupRunnable implements Runnable
 
                 // When GDPR is off, initAndShowAds runs directly; otherwise it is reached only through
                 // onceRunner.
-                InitAndShowAdsRunnable initAndShowAds = new InitAndShowAdsRunnable(12, activity, advertisement, callback);
+                InitAndShowAdsRunnable initAndShowAds = new InitAndShowAdsRunnable(activity, advertisement, callback);
 
                 if (ConsentStatusProvider.isGdprDisabled())
                 {
@@ -133,14 +133,14 @@ public final class StartupRunnable implements Runnable
                     // The update callbacks and the canRequestAds shortcut below all share one
                     // OnceRunner and flag, rather than each one holding initAndShowAds.
                     AtomicBoolean isCallbackExecuted = new AtomicBoolean(false);
-                    OnceRunner onceRunner = new OnceRunner(4, isCallbackExecuted, initAndShowAds);
+                    OnceRunner onceRunner = new OnceRunner(isCallbackExecuted, initAndShowAds);
 
                     ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
 
                     //Send a consent update request with the given ConsentRequestParameters.
                     consentInfo.requestConsentInfoUpdate(activity, params,
-                            new ConsentUpdateSuccessHandler(12, activity, onceRunner),
-                            new ConsentUpdateFailureHandler(11, activity, onceRunner));
+                            new ConsentUpdateSuccessHandler(activity, onceRunner),
+                            new ConsentUpdateFailureHandler(activity, onceRunner));
                     // This is checked right after the request is sent, so it reflects consent
                     // stored from earlier sessions, not the pending update.
                     if (consentInfo.canRequestAds())
@@ -244,7 +244,7 @@ public final class StartupRunnable implements Runnable
                             // Only this path hands the callback to loadInterstitial instead of
                             // running it here.
                             loadManager.loadInterstitial(activity, new ArrayList<>(adUnitList), configManager, callback,
-                                    new AdCallbackAdapter(8, null, activity));
+                                    new SplashAdFetchedTracker(activity));
                         }
                     }
 

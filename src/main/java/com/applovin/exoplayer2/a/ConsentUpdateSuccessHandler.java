@@ -12,12 +12,10 @@ import ads.consent.ConsentStatusListener;
  * start-up goes on when it is dismissed.
  */
 public final class ConsentUpdateSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final int kind;
     public final Activity activity;
     public final Runnable initAndShowAds;
 
-    public ConsentUpdateSuccessHandler(int kind, Activity activity, Runnable initAndShowAds) {
-        this.kind = kind;
+    public ConsentUpdateSuccessHandler(Activity activity, Runnable initAndShowAds) {
         this.activity = activity;
         this.initAndShowAds = initAndShowAds;
     }

@@ -10,13 +10,11 @@ import ads.startup.StartupRunnable;
  * Once consent is settled, sets up the app-open managers and starts the splash ad.
  */
 public final class InitAndShowAdsRunnable implements Runnable {
-    public final int kind;
     public final Activity activity;
     public final AppOpenAdManager advertisement;
     public final Runnable callback;
 
-    public InitAndShowAdsRunnable(int kind, Activity activity, AppOpenAdManager advertisement, Runnable callback) {
-        this.kind = kind;
+    public InitAndShowAdsRunnable(Activity activity, AppOpenAdManager advertisement, Runnable callback) {
         this.activity = activity;
         this.advertisement = advertisement;
         this.callback = callback;

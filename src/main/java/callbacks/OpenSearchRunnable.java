@@ -4,15 +4,13 @@ import contentlist.ListNavigationKt;
 import home.HomeFragment;
 
 /**
- * Kind 10 (the only one called): the home search opens the search list for the typed keyword.
+ * The home search opens the search list for the typed keyword.
  */
-public final class AdCallbackAdapter implements Runnable {
-    public final int kind;
+public final class OpenSearchRunnable implements Runnable {
     public final HomeFragment owner;
     public final String keyword;
 
-    public AdCallbackAdapter(int kind, HomeFragment owner, String keyword) {
-        this.kind = kind;
+    public OpenSearchRunnable(HomeFragment owner, String keyword) {
         this.owner = owner;
         this.keyword = keyword;
     }

@@ -5,15 +5,13 @@ import home.HomeFragment;
 import mini.tools.minecraftbuildings.presentation.model.ContentUiModel;
 
 /**
- * Kind 6 (the only one called): a home map click opens that map's detail screen.
+ * A home map click opens that map's detail screen.
  */
-public final class OnceRunner implements Runnable {
-    public final int kind;
+public final class OpenContentDetailRunnable implements Runnable {
     public final HomeFragment owner;
     public final ContentUiModel item;
 
-    public OnceRunner(int kind, HomeFragment owner, ContentUiModel item) {
-        this.kind = kind;
+    public OpenContentDetailRunnable(HomeFragment owner, ContentUiModel item) {
         this.owner = owner;
         this.item = item;
     }
