@@ -170,10 +170,10 @@ public final class StartupRunnable implements Runnable
                 manager.lastTime = 0;
                 manager.count = 0;
 
-                RewardedAdManager rewardedManager = (RewardedAdManager) advertisement.rewardedAdManager.getValue();
+                RewardedAdManager rewardedManager = advertisement.rewardedAdManager.getValue();
                 rewardedManager.getLoadAds().clear();
 
-                NativeAdCache adCache = (NativeAdCache) advertisement.nativeAdCache.getValue();
+                NativeAdCache adCache = advertisement.nativeAdCache.getValue();
                 adCache.loadedAds.clear();
 
                 // disable ad if premium account
@@ -210,7 +210,7 @@ public final class StartupRunnable implements Runnable
 
                     processLifecycle.addObserver(remoteConfig2);
 
-                    InterstitialLoader loadManager = (InterstitialLoader) appAd.interstitialLoader.getValue();
+                    InterstitialLoader loadManager = appAd.interstitialLoader.getValue();
                     InterstitialLoader2 configManager = appAd.getPreloadInterstitialManagement();
 
                     AppConfig appConfig = loadManager.configManager.getConfig();
