@@ -35,8 +35,8 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
      */
     val adapter: ContentListAdapter by lazy {
         val activity = requireActivity()
-        val startPosition = viewModel.remoteConfigRepo.version
-        val adFrequency = viewModel.remoteConfigRepo.page
+        val startPosition = viewModel.remoteConfigRepo.startAdPosition
+        val adFrequency = viewModel.remoteConfigRepo.adItemInterval
         ContentListAdapter(activity, startPosition, adFrequency, true, ::onItemClick)
     }
 
@@ -76,7 +76,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
             binding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
         }
 
-        if (premiumChecker.isFree.not()) {
+        if (premiumChecker.isCollapsibleBannerEnabled.not()) {
             val activity = requireActivity()
             val adContainer = binding.adContainer
             // The shared AdManager is created here if unset. The following !! relies on this

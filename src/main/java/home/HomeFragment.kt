@@ -41,8 +41,8 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
     val recommendedAdapter: ContentListAdapter by lazy {
         ContentListAdapter(
             this.requireActivity(),
-            viewModel.remoteConfigRepo.version,
-            viewModel.remoteConfigRepo.page,
+            viewModel.remoteConfigRepo.startAdPosition,
+            viewModel.remoteConfigRepo.adItemInterval,
             false
         ) { this.onContentClick(it) }
     }
@@ -50,8 +50,8 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
     val trendingAdapter: RecommendedAppsAdapter by lazy {
         RecommendedAppsAdapter(
             this.requireActivity(),
-            adConfig.maxVersion,
-            adConfig.totalPages,
+            adConfig.homeStartAdPosition,
+            adConfig.homeAdItemInterval,
             MenuClickHandler(this)
         )
     }
@@ -119,7 +119,7 @@ class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), 
 
         binding!!.switchControl.setOnCheckedChangeListener(HideUnsupportedListener(this))
 
-        if (adConfig.isUpdatable) {
+        if (adConfig.isOtherCollapsibleBannersEnabled) {
             loadBanner(
                 requireActivity(),
                 binding!!.adContainer,

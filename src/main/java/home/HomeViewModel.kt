@@ -85,7 +85,7 @@ class HomeViewModel(
             try {
                 // An empty remote list counts as missing and falls back to the built-ins.
                 homeUiModelMapper.mapList(
-                    homeUiModelMapper.remoteConfigRepo.files
+                    homeUiModelMapper.remoteConfigRepo.homeMenuItems
                 ).takeIf { list -> list.isNotEmpty() }?.toMutableList()?.let { list ->
                     val addedList = if (it.size > 1) it.toMutableList().apply {
                         // Each built-in is inserted at index 0, so they go in reversed to keep
@@ -121,7 +121,7 @@ class HomeViewModel(
         // Lazy so the first-open flag is read at most once, and both checks see the same value.
         val isFirstOpen = lazy { marketingRepo.isFirstOpen() }
         // The event is only sent on a later open, never on the first one.
-        if (remoteConfigRepo.isEnabled && !isFirstOpen.value) {
+        if (remoteConfigRepo.isRecommendationSheetEnabled && !isFirstOpen.value) {
             events.send(Unit)
         }
         // Marked after the check above, so that check still sees this open as the first.

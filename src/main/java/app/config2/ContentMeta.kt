@@ -8,17 +8,17 @@ import app.content.HomeMenuItem
 interface ContentMeta {
     val name: String
     val title: String
-    val version: Int
-    val minVersion: Int
-    val maxVersion: Int
+    val startAdPosition: Int
+    val nativeAdsMinItemCount: Int
+    val homeStartAdPosition: Int
     val downloadIds: List<Long>
     val tags: List<String>
     val categories: List<String>
     val userAgent: String
-    val files: List<HomeMenuItem>
-    val isUpdatable: Boolean
-    val isEnabled: Boolean
-    val page: Int
-    val totalPages: Int
-    val isFree: Boolean
+    val homeMenuItems: List<HomeMenuItem>
+    val isOtherCollapsibleBannersEnabled: Boolean
+    val isRecommendationSheetEnabled: Boolean
+    val adItemInterval: Int
+    val homeAdItemInterval: Int
+    val isCollapsibleBannerEnabled: Boolean
 }

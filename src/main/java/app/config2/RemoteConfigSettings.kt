@@ -51,7 +51,7 @@ class RemoteConfigSettings(
             }
         }
 
-    override val files: List<HomeMenuItem>
+    override val homeMenuItems: List<HomeMenuItem>
         get() {
             // This list has no try/catch, so malformed JSON throws to the caller instead of
             // falling back to an empty list.
@@ -63,7 +63,7 @@ class RemoteConfigSettings(
             } ?: emptyList()
         }
 
-    override val isEnabled: Boolean
+    override val isRecommendationSheetEnabled: Boolean
         get() {
             // A missing value counts as disabled.
             return remoteConfig.getBoolean(
@@ -92,7 +92,7 @@ class RemoteConfigSettings(
                 ?: "Get update at www.modstudio.example"
         }
 
-    override val version: Int
+    override val startAdPosition: Int
         get() {
             // Missing, zero and negative values use the default. Long values outside Int range are
             // truncated by toInt: 4294967297 becomes 1.
@@ -104,7 +104,7 @@ class RemoteConfigSettings(
                 ?: 2
         }
 
-    override val maxVersion: Int
+    override val homeStartAdPosition: Int
         get() {
             return remoteConfig.getLong(
                 "home_start_ad_position",
@@ -129,7 +129,7 @@ class RemoteConfigSettings(
             }
         }
 
-    override val minVersion: Int
+    override val nativeAdsMinItemCount: Int
         get() {
             return remoteConfig.getLong(
                 "required_item_number_for_native_ads"
@@ -139,7 +139,7 @@ class RemoteConfigSettings(
                 ?: 4
         }
 
-    override val page: Int
+    override val adItemInterval: Int
         get() {
             return remoteConfig.getLong("ad_item_interval").takeIf {
                 it != null && it > 0
@@ -147,7 +147,7 @@ class RemoteConfigSettings(
                 ?: 11
         }
 
-    override val totalPages: Int
+    override val homeAdItemInterval: Int
         get() {
             return remoteConfig.getLong(
                 "home_ad_item_interval",
@@ -157,7 +157,7 @@ class RemoteConfigSettings(
                 ?: 9
         }
 
-    override val isUpdatable: Boolean
+    override val isOtherCollapsibleBannersEnabled: Boolean
         get() {
             return remoteConfig.getBoolean(
                 "is_enabled_other_collapsible_banners",
@@ -183,7 +183,7 @@ class RemoteConfigSettings(
             )
         }
 
-    override val isFree: Boolean
+    override val isCollapsibleBannerEnabled: Boolean
         get() {
             return remoteConfig.getBoolean(
                 "is_enabled_collapsible_banner",

@@ -249,7 +249,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             }
         }
         // One AppOpenAdManager is created on first need and reused by later screens.
-        if (!settingsProvider.isFree) {
+        if (!settingsProvider.isCollapsibleBannerEnabled) {
             val activity = requireActivity()
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(activity)

@@ -47,11 +47,10 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         get() = packsViewModel
 
     /**
-     * Lazy because requireActivity() only works once the fragment is attached. settings.version
-     * becomes startPosition and settings.page becomes adFrequency.
+     * Lazy because requireActivity() only works once the fragment is attached.
      */
     private val adapter: PackAdapter by lazy {
-        PackAdapter(requireActivity(), settings.version, settings.page, ::onItemClick)
+        PackAdapter(requireActivity(), settings.startAdPosition, settings.adItemInterval, ::onItemClick)
     }
 
     private var selectedApp: CategoryUiModel? = null
@@ -109,7 +108,7 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         binding.list.adapter = adapter
         // Either branch may be the first to need AppOpenAdManager, so the singleton is created on
         // demand here and again below.
-        if (!settings.isFree) {
+        if (!settings.isCollapsibleBannerEnabled) {
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(requireActivity())
             }

@@ -144,18 +144,18 @@ class MainRepoImplTest {
     private object Meta : ContentMeta {
         override val name = "restricted name"
         override val title = "restricted description"
-        override val version = 2
-        override val minVersion = 4
-        override val maxVersion = 2
+        override val startAdPosition = 2
+        override val nativeAdsMinItemCount = 4
+        override val homeStartAdPosition = 2
         override val downloadIds = listOf(101L)
         override val tags = emptyList<String>()
         override val categories = emptyList<String>()
         override val userAgent = "test"
-        override val files = emptyList<HomeMenuItem>()
-        override val isUpdatable = false
-        override val isEnabled = false
-        override val page = 11
-        override val totalPages = 9
-        override val isFree = false
+        override val homeMenuItems = emptyList<HomeMenuItem>()
+        override val isOtherCollapsibleBannersEnabled = false
+        override val isRecommendationSheetEnabled = false
+        override val adItemInterval = 11
+        override val homeAdItemInterval = 9
+        override val isCollapsibleBannerEnabled = false
     }
 }

@@ -144,7 +144,7 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
             adapter = this@ContentDetailFragment.adapter
         }
 
-        if (adsSettings.isFree) {
+        if (adsSettings.isCollapsibleBannerEnabled) {
             loadBanner(requireActivity(), binding!!.adContainer, "banner_detail")
         } else {
             val hostActivity = requireActivity()
