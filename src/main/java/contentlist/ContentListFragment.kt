@@ -27,7 +27,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
         parametersOf(arguments?.getString("arg_content_type"), arguments?.getString("arg_keyword"))
     }
 
-    private val premiumChecker: ContentMeta by inject()
+    private val settings: ContentMeta by inject()
 
     /**
      * Lazy, so requireActivity and the remote config are read only after attachment. Passing true
@@ -76,7 +76,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
             binding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
         }
 
-        if (premiumChecker.isCollapsibleBannerEnabled.not()) {
+        if (settings.isCollapsibleBannerEnabled.not()) {
             val activity = requireActivity()
             val adContainer = binding.adContainer
             // The shared AdManager is created here if unset. The following !! relies on this

@@ -23,7 +23,7 @@ import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
  */
 class ContentListViewModel(
     val contentType: String,
-    private val gameVersion: String?,
+    private val keyword: String?,
     private val contentUiModelMapper: ContentMapper,
     private val mainRepo: DownloadRepository,
     val remoteConfigRepo: ContentMeta,
@@ -41,7 +41,7 @@ class ContentListViewModel(
                     vm.isLastPage = true
                     vm.setLoading(false)
                 } else vm.viewModelScope.launch {
-                    val cached = vm.mainRepo.getCachedContentList(vm.contentType, vm.gameVersion)
+                    val cached = vm.mainRepo.getCachedContentList(vm.contentType, vm.keyword)
                     // The cached list goes through the normal loaded path, then ends paging.
                     onContentListLoaded(vm, cached.map { vm.contentUiModelMapper.map(it) })
                     vm.isLastPage = true
@@ -134,7 +134,7 @@ class ContentListViewModel(
             }
             "Trending" -> viewModelScope.launch {
                 try {
-                    val items = mainRepo.getTrendingContentList(gameVersion, pageNumber)
+                    val items = mainRepo.getTrendingContentList(keyword, pageNumber)
                     onContentListLoaded(this@ContentListViewModel, items.map { contentUiModelMapper.map(it) })
                 } catch (e: Exception) {
                     onContentListError(this@ContentListViewModel, e)
@@ -143,7 +143,7 @@ class ContentListViewModel(
             "Search" -> {
                 viewModelScope.launch {
                     try {
-                        val items = mainRepo.searchContentList(gameVersion, pageNumber)
+                        val items = mainRepo.searchContentList(keyword, pageNumber)
                         onContentListLoaded(this@ContentListViewModel, items.map { contentUiModelMapper.map(it) })
                     } catch (e: Exception) {
                         onContentListError(this@ContentListViewModel, e)
@@ -152,7 +152,7 @@ class ContentListViewModel(
             }
             else -> viewModelScope.launch {
                 try {
-                    val items = mainRepo.getContentList(contentType, gameVersion, pageNumber)
+                    val items = mainRepo.getContentList(contentType, keyword, pageNumber)
                     onContentListLoaded(this@ContentListViewModel, items.map { contentUiModelMapper.map(it) })
                 } catch (e: Exception) {
                     onContentListError(this@ContentListViewModel, e)

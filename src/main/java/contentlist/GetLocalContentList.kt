@@ -15,7 +15,7 @@ internal suspend fun ContentListViewModel.getContentListFromLocal() {
         postError(Throwable())
         return
     }
-    mainRepo.findItemByPath(contentType, gameVersion)
+    mainRepo.findItemByPath(contentType, keyword)
         .mapSuccess { list -> contentMapper.mapList(list) }
         .flowOn(Dispatchers.IO)
         .collect { data ->

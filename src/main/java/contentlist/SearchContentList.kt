@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.flowOn
 import util.mapSuccess
 
 internal suspend fun ContentListViewModel.search() {
-    // Search sends only pageNumber and gameVersion; contentType is not passed to the repository.
-    mainRepo.observeItemsByStatus(pageNumber, gameVersion)
+    // Search sends only pageNumber and keyword; contentType is not passed to the repository.
+    mainRepo.observeItemsByStatus(pageNumber, keyword)
         .mapSuccess { list -> contentMapper.mapList(list) }
         .flowOn(Dispatchers.IO)
         .collect { data ->

@@ -33,7 +33,7 @@ import tasks.OpenContentDetailRunnable
 
 class HomeFragment : BindingFragment<HomeFragmentBindingBase, HomeViewModel>(), SubscriptionView {
     override val viewModel: HomeViewModel by viewModel()
-    internal val useCase = inject<AdsConfig>()
+    internal val adsConfig = inject<AdsConfig>()
     private val adConfig: ContentMeta by inject()
     /**
      * Lazy, because requireActivity throws before the fragment is attached.

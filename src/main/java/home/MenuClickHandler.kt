@@ -40,8 +40,8 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                         )
                     }
                     "more_apps" -> {
-                        // This throws if useCase.value is not an AdsConfig.
-                        if ((fragment.useCase.value as AdsConfig).isInternalMoreAppsEnabled()) {
+                        // This throws if adsConfig.value is not an AdsConfig.
+                        if ((fragment.adsConfig.value as AdsConfig).isInternalMoreAppsEnabled()) {
                             fragment.startActivity(
                                 IntentActivity.IntentFactory.createIntent(
                                     fragment.requireContext(), RecommendationListFragment::class.java
@@ -49,7 +49,7 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                             )
                         } else {
                             fragment.requireContext().openDeveloperSearch(
-                                (fragment.useCase.value as AdsConfig).getDeveloperId()
+                                (fragment.adsConfig.value as AdsConfig).getDeveloperId()
                             )
                         }
                     }

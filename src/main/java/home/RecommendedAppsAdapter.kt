@@ -23,14 +23,14 @@ import java.util.UUID
  */
 class RecommendedAppsAdapter(
     activity: FragmentActivity,
-    iconSide: Int,
-    desiredLogoUrl: Int,
+    startPosition: Int,
+    adFrequency: Int,
     private val onItemClick: (HomeUiModel) -> Unit
 ) : NativeAdListAdapter<HomeUiModel, RecyclerView.ViewHolder>(
     activity = activity,
     diffCallback = HomeUiModel.HomeDiffCallback(),
-    startPosition = iconSide,
-    adFrequency = desiredLogoUrl,
+    startPosition = startPosition,
+    adFrequency = adFrequency,
     adKey = "home_recommended_apps"
 ) {
     override fun createAppViewHolder(parent: ViewGroup): NativeAppViewHolder {

@@ -2,15 +2,15 @@ package app.di
 
 import android.content.Context
 import app.config2.ContentMeta
-import app.remote.ConfigStore
+import app.remote.ContentDownloadServiceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Registered as DownloadService, so ConfigStore must remain a subtype of it.
+ * Registered as DownloadService, so ContentDownloadServiceImpl must remain a subtype of it.
  */
-object ConfigStoreProvider : (Scope, ParametersHolder) -> ConfigStore {
-    override fun invoke(scope: Scope, params: ParametersHolder): ConfigStore {
-        return ConfigStore(scope.get<Context>(), scope.get<ContentMeta>())
+object ConfigStoreProvider : (Scope, ParametersHolder) -> ContentDownloadServiceImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): ContentDownloadServiceImpl {
+        return ContentDownloadServiceImpl(scope.get<Context>(), scope.get<ContentMeta>())
     }
 }

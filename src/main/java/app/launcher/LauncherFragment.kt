@@ -46,13 +46,13 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
     )
 
     private val settingsProvider: ContentMeta by inject()
-    private val contentRepository: ContentMapper by inject()
+    private val contentUiModelMapper: ContentMapper by inject()
     private val adapterLazy by lazy {
         // Created lazily because requireActivity() throws until the fragment is attached.
         GuideAdapter(requireActivity())
     }
 
-    private val contentState: LaunchState by inject()
+    private val launchState: LaunchState by inject()
 
     /**
      * Установка контента с помощью Intent Chooser
@@ -65,7 +65,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
             val openFile = Intent()
             openFile.action = Intent.ACTION_VIEW
             val currentContent = viewModel.getContent()
-            val domainModel = contentRepository.toDomainModel(currentContent)
+            val domainModel = contentUiModelMapper.toDomainModel(currentContent)
             val file = File(domainModel.getLocalFileUri(requireContext()).path!!)
             // The authority must match a declared FileProvider, or this throws. Any such failure
             // lands in the catch below.
@@ -156,7 +156,7 @@ class LauncherFragment : BindingFragment<InstallGuideBindingBase, MinecraftLaunc
     /**
      * Rating prompts share the same state object as the content flow.
      */
-    override val ratingState: LaunchState get() = contentState
+    override val ratingState: LaunchState get() = launchState
 
     override fun getMessageResId(): Int = R.string.common_success
 

@@ -53,13 +53,13 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         PackAdapter(requireActivity(), settings.startAdPosition, settings.adItemInterval, ::onItemClick)
     }
 
-    private var selectedApp: CategoryUiModel? = null
+    private var selectedPack: CategoryUiModel? = null
     override val viewModel2: SubscriptionViewModel by viewModel()
 
-    private val categoryViewModel: BillingViewModel by viewModel()
+    private val billingViewModel: BillingViewModel by viewModel()
 
     override val controller: BillingViewModel
-        get() = categoryViewModel
+        get() = billingViewModel
 
     override fun reload() {
         val value = packsViewModel
@@ -76,7 +76,7 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         SubscriptionView.SubscriptionViewBinder.refreshPurchaseState(this)
     }
 
-    private val billing: ContextHelper by lazy {
+    private val contextHelper: ContextHelper by lazy {
         getKoin().get()
     }
 
@@ -159,9 +159,9 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
      */
     private fun handleActivityResult(result: ActivityResult) {
         val reward = RewardedAdsLauncher.rewardResult(result) ?: return
-        val item = selectedApp ?: return
+        val item = selectedPack ?: return
         if (reward.status == MiniRewardStatus.SUCCESS) {
-            billing.getPrefs().edit().putBoolean("pref_is_done_advanced_pack_${item.id}", true).apply()
+            contextHelper.getPrefs().edit().putBoolean("pref_is_done_advanced_pack_${item.id}", true).apply()
             reload()
             onItemClick(item.copy(isAdvanced = false))
         }
@@ -176,7 +176,7 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         if (item.isAd) {
             TrackingHelper.openPlayStore(requireContext(), item.id)
         } else if (item.isAdvanced) {
-            selectedApp = item
+            selectedPack = item
             RewardedAdsLauncher.launchRewardedAds(
                 context = requireContext(),
                 fragmentManager = childFragmentManager,

@@ -19,14 +19,14 @@ class ApiServiceProviderImpl(
      * These start values hold until initServices has finished both pings.
      */
     private var useReserve = true
-    private var useDevServer = false
+    private var useDataReserve = false
 
     override val activeApi: ApiService
         get() = if (useReserve) apiReserve else apiMain
 
     override val baseUrl: String
         get() = System.getProperty("content.files.url")
-            ?: if (useDevServer) "https://www.downloads.example/" else "https://srv1.downloads.example/"
+            ?: if (useDataReserve) "https://www.downloads.example/" else "https://srv1.downloads.example/"
 
     override fun initServices(): Flow<Unit> {
         // The pings run off the main thread.
@@ -51,7 +51,7 @@ class ApiServiceProviderImpl(
                 launch {
                     // If dataReserve answers, baseUrl uses the www host; otherwise it uses the
                     // srv1 host.
-                    useDevServer = try {
+                    useDataReserve = try {
                         dataReserve.ping(timeoutSeconds = 5) != null
                     } catch (e: Throwable) {
                         false
@@ -60,7 +60,7 @@ class ApiServiceProviderImpl(
                     TrackingHelper.trackEvent(
                         MiniMoonApp.instance!!,
                         "on_select_data_server",
-                        hashMapOf("is_enabled_reserve" to useDevServer.toString())
+                        hashMapOf("is_enabled_reserve" to useDataReserve.toString())
                     )
                 }
             }

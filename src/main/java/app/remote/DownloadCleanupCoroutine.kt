@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 
 class DownloadCleanupCoroutine(
-    private val service: ConfigStore,
+    private val service: ContentDownloadServiceImpl,
     private val info: DownloadInfo
 ) {
     /**

@@ -11,7 +11,7 @@ import mini.tools.minecraftbuildings.data.entity.DownloadInfo
 
 class ObserveDownloadCoroutine(
     private val info: DownloadInfo,
-    private val service: ConfigStore
+    private val service: ContentDownloadServiceImpl
 ) {
     suspend fun run(collector: FlowCollector<DownloadInfo>) {
         val downloadId = info.downloadId

@@ -11,7 +11,7 @@ import app.content.HomeMenuItem
 import app.datastate.DataState
 import app.remote.ApiService
 import app.remote.ApiServiceProvider
-import app.remote.ConfigStore
+import app.remote.ContentDownloadServiceImpl
 import contentdb.MainSharedPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -36,7 +36,7 @@ class MainRepoImplTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs = MainSharedPreferences(context)
     private val dao = Room.databaseBuilder(context, MainDatabase::class.java, "main_database").build().dao()
-    private val downloads = ConfigStore(context, Meta)
+    private val downloads = ContentDownloadServiceImpl(context, Meta)
     private val repo = MainRepoImpl(context, Api, dao, downloads, prefs, Meta)
     private val dm = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
 

@@ -61,11 +61,11 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
      */
     private val adapter: GuideAdapter by lazy { GuideAdapter(requireActivity()) }
 
-    private val adManager by inject<LaunchState>()
+    private val launchState by inject<LaunchState>()
 
     private val subscriptionModel: SubscriptionViewModel by viewModel()
 
-    private val progressViewModel: BillingViewModel by viewModel()
+    private val billingViewModel: BillingViewModel by viewModel()
 
     val billingRepository: AppRepository by inject()
 
@@ -84,11 +84,11 @@ class ContentDetailFragment : BindingFragment<FragmentDetailBinding, ContentDeta
         activity?.lifecycle?.addObserver(lifecycleObserver.lifecycleObserver)
     }
 
-    override val ratingState: LaunchState get() = adManager
+    override val ratingState: LaunchState get() = launchState
     override fun getMessageResId(): Int = R.string.common_uninstall_successful
 
     override val viewModel2: SubscriptionViewModel get() = subscriptionModel
-    override val controller: BillingViewModel get() = progressViewModel
+    override val controller: BillingViewModel get() = billingViewModel
 
     override val menuItem: MenuItem? get() = null
     override fun getLayoutId(): Int = R.layout.content_detail_fragment

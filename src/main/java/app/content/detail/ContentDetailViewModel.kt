@@ -50,7 +50,7 @@ class ContentDetailViewModel(
     /**
      * Null until a successful download state arrives.
      */
-    var cooldownMillis: Long? = null
+    var downloadId: Long? = null
 
     val messageEvent = MutableLiveEvent<String>()
     val refreshEvent = MutableLiveEvent<Unit>()
@@ -145,7 +145,7 @@ class ContentDetailViewModel(
             .insertItem(contentModel)
             .flowOn(Dispatchers.IO)
             .collect { state ->
-                state.ifSuccess(UpdateCooldownMillisAction(this@ContentDetailViewModel))
+                state.ifSuccess(UpdateDownloadIdAction(this@ContentDetailViewModel))
                 state.ifError(ReportDownloadErrorAction(this@ContentDetailViewModel, contentModel))
             }
     }

@@ -15,10 +15,10 @@ class DownloadStateObserver(
         content ?: return
         viewModel.content.value = content
         val downloadInfo = content.downloadInfo
-        // Success acts only while cooldownMillis is set. Clearing it first means repeated
+        // Success acts only while downloadId is set. Clearing it first means repeated
         // emissions with the same status do not close or track again.
-        if (downloadInfo?.status == DownloadManager.STATUS_SUCCESSFUL && viewModel.cooldownMillis != null) {
-            viewModel.cooldownMillis = null
+        if (downloadInfo?.status == DownloadManager.STATUS_SUCCESSFUL && viewModel.downloadId != null) {
+            viewModel.downloadId = null
             viewModel.closeEvent.value = Unit
             TrackingHelper.trackEvent(MiniMoonApp.instance,
                     "on_download_content_success",
@@ -26,8 +26,8 @@ class DownloadStateObserver(
         } else if (downloadInfo?.status == DownloadManager.STATUS_FAILED) {
             // Failure also reports once: the error is posted and the download cancelled only on
             // the first failed emission.
-            if (viewModel.cooldownMillis != null) {
-                viewModel.cooldownMillis = null
+            if (viewModel.downloadId != null) {
+                viewModel.downloadId = null
                 viewModel.postError(Throwable())
                 viewModel.viewModelScope.launch {
                     viewModel.cancelDownload()

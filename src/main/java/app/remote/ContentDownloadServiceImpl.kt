@@ -16,7 +16,7 @@ import java.util.zip.ZipFile
  * [DownloadService] over Android's DownloadManager. [downloading] holds the ids being observed, so
  * one download is never polled twice.
  */
-class ConfigStore(val context: Context, private val contentMeta: ContentMeta) : DownloadService {
+class ContentDownloadServiceImpl(val context: Context, private val contentMeta: ContentMeta) : DownloadService {
     val downloading: MutableSet<Long> = Collections.synchronizedSet(HashSet())
 
     private val downloadManager: DownloadManager
@@ -35,8 +35,8 @@ class ConfigStore(val context: Context, private val contentMeta: ContentMeta) : 
         )
 
     override fun observeDownload(info: DownloadInfo): Flow<DownloadInfo> =
-        flow { ObserveDownloadCoroutine(info, this@ConfigStore).run(this) }
-            .onCompletion { DownloadCleanupCoroutine(this@ConfigStore, info).run(this, it) }
+        flow { ObserveDownloadCoroutine(info, this@ContentDownloadServiceImpl).run(this) }
+            .onCompletion { DownloadCleanupCoroutine(this@ContentDownloadServiceImpl, info).run(this, it) }
 
     override fun cancelDownload(downloadId: Long) {
         downloadManager.remove(downloadId)
