@@ -25,21 +25,20 @@ public final class HideUnsupportedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HomeFragment this$0 = this.owner;
-        int i = HomeFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeViewModel viewModel = this$0.getViewModel();
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        HomeFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        HomeViewModel viewModel = fragment.getViewModel();
         // Acts only when the new state differs from the stored preference, so setting the switch
         // to its current value neither reloads content nor logs an event.
-        if (z != viewModel.getMainSharedPreferences().isHideUnsupportedContent()) {
-            viewModel.getMainSharedPreferences().putBoolean("pref_is_hide_unsupported_content", z);
+        if (isChecked != viewModel.getMainSharedPreferences().isHideUnsupportedContent()) {
+            viewModel.getMainSharedPreferences().putBoolean("pref_is_hide_unsupported_content", isChecked);
             // The preference is written first, so the reload launched here starts after the new
             // value is stored.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadRecommendedContentKt.getRecommendedContentList(viewModel, continuation));
             MiniMoonApp application = MiniMoonApp.getInstance();
             Intrinsics.checkNotNull(application);
-            TrackingHelper.trackEvent(application, "on_change_hide_unsupported_content", new HashMap<>(MapsKt.mapOf(new Pair<>("is_hidden", String.valueOf(z)))));
+            TrackingHelper.trackEvent(application, "on_change_hide_unsupported_content", new HashMap<>(MapsKt.mapOf(new Pair<>("is_hidden", String.valueOf(isChecked)))));
         }
     }
 }

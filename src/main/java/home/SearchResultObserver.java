@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.binding.HomeFragmentBindingBase;
 
 /**
- * d feeds recommended apps, with ads, into the adapter. a takes the result of the search-input
- * activity and copies its text into the search field.
+ * onChanged feeds the home menu items, with ads, into the adapter. onActivityResult takes the
+ * result of the search-input activity and copies its text into the search field.
  */
 public final class SearchResultObserver implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final HomeFragment owner;
@@ -26,24 +26,21 @@ public final class SearchResultObserver implements Observer<Object>, ActivityRes
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        HomeFragment this$0 = this.owner;
-        List it = (List) obj;
-        int i = HomeFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RecommendedAppsAdapter adapter = this$0.getTrendingAdapter();
+    public final void onChanged(Object value) {
+        HomeFragment fragment = this.owner;
+        List it = (List) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        RecommendedAppsAdapter adapter = fragment.getTrendingAdapter();
         adapter.submitListWithAds(it);
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         Intent data;
 
-        HomeFragment this$0 = this.owner;
-        ActivityResult result = obj;
-        int i = HomeFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewDataBinding binding = this$0.getBinding();
+        HomeFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ViewDataBinding binding = fragment.getBinding();
         // The binding must be set whenever this result is delivered.
         Intrinsics.checkNotNull(binding);
         TextView textView = ((HomeFragmentBindingBase) binding).edtSearchInput;

@@ -51,24 +51,19 @@ public final class ToolbarObserver implements Observer<Object>, Toolbar.OnMenuIt
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         List hiddenPackages;
-        int i = this.kind;
-        Object target = this.owner;
-        switch (i) {
+        HomeFragment fragment = this.owner;
+        switch (this.kind) {
             case 0:
-                HomeFragment this$0 = (HomeFragment) target;
-                List it = (List) obj;
-                int i2 = HomeFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ContentListAdapter adapter = this$0.getRecommendedAdapter();
+                List it = (List) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ContentListAdapter adapter = fragment.getRecommendedAdapter();
                 adapter.submitItems(it);
                 return;
             default:
-                HomeFragment this$02 = (HomeFragment) target;
-                int flag = HomeFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                FragmentActivity requireActivity = this$02.requireActivity();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity requireActivity = fragment.requireActivity();
                 // Any sheet already showing under this tag is dismissed before a new one is
                 // chosen. This happens even if no new sheet ends up shown. State loss is allowed
                 // so the dismissal also works after the activity has saved its state.
@@ -138,14 +133,13 @@ public final class ToolbarObserver implements Observer<Object>, Toolbar.OnMenuIt
     public final boolean onMenuItemClick(MenuItem menuItem) {
         boolean handled;
 
-        HomeFragment this$0 = this.owner;
-        int i = HomeFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        HomeFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only the premium item is consumed. Returning false for others leaves them to other
         // handlers.
         if (menuItem.getItemId() == R.id.actionPremium) {
-            SubscriptionView.SubscriptionViewBinder.INSTANCE.refreshPurchaseState(this$0);
-            TrackingHelper.trackEvent(this$0.requireContext(), "click_premium", null);
+            SubscriptionView.SubscriptionViewBinder.INSTANCE.refreshPurchaseState(fragment);
+            TrackingHelper.trackEvent(fragment.requireContext(), "click_premium", null);
             handled = true;
         } else {
             handled = false;
