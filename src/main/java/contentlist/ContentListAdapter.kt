@@ -37,7 +37,7 @@ class ContentListAdapter(
             DataBindingUtil.inflate(inflater, R.layout.content_list_item, parent, false, null)
         // Full-width mode stretches the card and lets the container fill its constraints.
         if (fullWidth) {
-            val cardLayoutParams = binding.cardView.layoutParams as ViewGroup.LayoutParams
+            val cardLayoutParams = binding.cardView.layoutParams
             cardLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.cardView.layoutParams = cardLayoutParams
 
@@ -55,7 +55,7 @@ class ContentListAdapter(
         // Applies the same resizing as item cards, so recommended apps line up with their
         // neighbours.
         if (fullWidth) {
-            val cardLayoutParams = binding.cardView.layoutParams as ViewGroup.LayoutParams
+            val cardLayoutParams = binding.cardView.layoutParams
             cardLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.cardView.layoutParams = cardLayoutParams
 

@@ -3,8 +3,8 @@ package contentlist
 import adconfig.AdPosition
 import ads.AppOpenAdManager as AdManager
 import androidx.core.view.isVisible
-import app.ads.loadBanner as B
-import app.ads.showInterstitial as C
+import app.ads.loadBanner
+import app.ads.showInterstitial
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.FragmentListBinding
 import app.config2.ContentMeta
@@ -89,7 +89,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
         } else {
             val activity = requireActivity()
             val adContainer = binding.adContainer
-            B(activity, adContainer, "banner_list")
+            loadBanner(activity, adContainer, "banner_list")
         }
 
         val context = requireContext()
@@ -127,7 +127,7 @@ class ContentListFragment : BindingFragment<FragmentListBinding, ContentListView
         // Ignores taps while loading and taps on empty items.
         if (viewModel.loading.value != true && item.isEmpty.not()) {
             val activity = requireActivity()
-            C(activity, "full_detail") {
+            showInterstitial(activity, "full_detail") {
                 openContentDetail(item)
             }
             val itemId = item.id.toString()

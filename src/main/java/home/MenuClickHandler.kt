@@ -7,7 +7,6 @@ import app.actions.NavigationRunnable
 import app.ads.showInterstitial
 import app.common.openApp
 import app.common.openDeveloperSearch
-import app.config.AdsConfig
 import app.content.MenuItemType
 import app.lifecycle.TrackingHelper
 import app.recommendation.RecommendationListFragment
@@ -40,8 +39,7 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                         )
                     }
                     "more_apps" -> {
-                        // This throws if adsConfig.value is not an AdsConfig.
-                        if ((fragment.adsConfig.value as AdsConfig).isInternalMoreAppsEnabled()) {
+                        if (fragment.adsConfig.value.isInternalMoreAppsEnabled()) {
                             fragment.startActivity(
                                 IntentActivity.IntentFactory.createIntent(
                                     fragment.requireContext(), RecommendationListFragment::class.java
@@ -49,7 +47,7 @@ internal class MenuClickHandler(private val fragment: HomeFragment) : (HomeUiMod
                             )
                         } else {
                             fragment.requireContext().openDeveloperSearch(
-                                (fragment.adsConfig.value as AdsConfig).getDeveloperId()
+                                fragment.adsConfig.value.getDeveloperId()
                             )
                         }
                     }

@@ -141,10 +141,9 @@ class PackAdapter(
 
     companion object {
         /**
-         * PacksFragment's span lookup hard-codes 101, so changing this value means changing it
-         * there too.
+         * PacksFragment's span lookup gives this type the whole row.
          */
-        private const val TYPE_HEADER = 101
+        const val TYPE_HEADER = 101
         private const val TYPE_ITEM = 102
     }
 }

@@ -62,8 +62,7 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
         get() = billingViewModel
 
     override fun reload() {
-        val value = packsViewModel
-        value.packData.value = value.repository.getPacks()
+        packsViewModel.packData.value = packsViewModel.repository.getPacks()
     }
 
     override val rootView: View?
@@ -97,9 +96,8 @@ class PacksFragment : BindingFragment<ItemsFragmentBinding, PacksViewModel>(),
             override fun getSpanSize(position: Int): Int {
                 // Rows of type 1 and header rows span both columns
                 return when (adapter.getItemViewType(position)) {
-                    // 101 must stay equal to PackAdapter's TYPE_HEADER. Every other type takes one
-                    // of the two columns.
-                    1, 101 -> 2
+                    // Every other type takes one of the two columns.
+                    1, PackAdapter.TYPE_HEADER -> 2
                     else -> 1
                 }
             }
