@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DownloadRepository {
 	fun observeAll(): Flow<DataState<List<ContentEntity>>>
-	fun observeItemsByStatus(status: Int, category: String): Flow<DataState<List<ContentEntity>>>
-	fun observeItemsByCategory(category: String): Flow<List<ContentEntity>>
+	fun observeItemsByStatus(page: Int, query: String): Flow<DataState<List<ContentEntity>>>
+	fun observeItemsByCategory(type: String): Flow<List<ContentEntity>>
 	suspend fun saveItems(items: Array<ContentEntity>)
 	fun insertItem(item: ContentEntity): Flow<DataState<Long>>
 	fun updateItem(item: ContentEntity): Flow<DataState<Unit>>
 	fun deleteItem(item: ContentEntity): Flow<DataState<Unit>>
 	suspend fun uninstallItem(item: ContentEntity)
-	fun findItemByPath(path: String, filename: String?): Flow<DataState<List<ContentEntity>>>
-	fun observeDownload(downloadId: Long): Flow<DataState<ContentEntity?>>
-	fun observeStatus(minStatus: Int, maxStatus: Int?, category: String): Flow<DataState<List<ContentEntity>>>
+	fun findItemByPath(category: String, query: String?): Flow<DataState<List<ContentEntity>>>
+	fun observeDownload(id: Long): Flow<DataState<ContentEntity?>>
+	fun observeStatus(page: Int, level: Int?, query: String): Flow<DataState<List<ContentEntity>>>
 	fun observeCount(): Flow<DataState<Int>>
 	suspend fun getSavedContentList(type: String): List<ContentEntity>
 	suspend fun getCachedContentList(type: String, query: String?): List<ContentEntity>
