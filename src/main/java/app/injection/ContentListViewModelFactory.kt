@@ -1,21 +1,27 @@
 package app.injection
 
 import app.config2.ContentMeta
-import app.content.meta.ContentMetaViewModel
-import mini.tools.minecraftbuildings.presentation.model.ContentUiModel
+import app.config2.DownloadRepository
+import app.data.mapper.ContentMapper
+import contentdb.MainSharedPreferences
+import contentlist.ContentListViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ContentListViewModelFactory : (Scope, ParametersHolder) -> ContentMetaViewModel {
+internal object ContentListViewModelFactory : (Scope, ParametersHolder) -> ContentListViewModel {
 
-    /**
-     * Builds ContentMetaViewModel. The caller supplies the ContentUiModel at parameter 0, and
-     * ContentMeta comes from the scope.
-     */
-    override fun invoke(scope: Scope, params: ParametersHolder): ContentMetaViewModel {
-        return ContentMetaViewModel(
-            params.elementAt<ContentUiModel>(0, ContentUiModel::class),
-            scope.get<ContentMeta>()
+    override fun invoke(scope: Scope, params: ParametersHolder): ContentListViewModel {
+        // Callers must pass two Strings. Index 0 and index 1 reach the constructor in that order,
+        // and a missing or non-String value fails resolution.
+        val contentType: String = params.elementAt<String>(0, String::class)
+        val gameVersion: String = params.elementAt<String>(1, String::class)
+        return ContentListViewModel(
+            contentType,
+            gameVersion,
+            scope.get<ContentMapper>(),
+            scope.get<DownloadRepository>(),
+            scope.get<ContentMeta>(),
+            scope.get<MainSharedPreferences>()
         )
     }
 }

@@ -16,9 +16,9 @@ internal object RepositoryModules {
     private object RepositoryModuleDefinition : (Module) -> Unit {
 
         override fun invoke(param: Module) {
-            param.factory<ContentMapper>(definition = BannerRepositoryFactory)
-            param.factory<PackRepository>(definition = ContextRepositoryFactory)
-            param.factory<PackMapper>(definition = SettingsRepositoryFactory)
+            param.factory<ContentMapper>(definition = ContentMapperFactory)
+            param.factory<PackRepository>(definition = PackRepositoryFactory)
+            param.factory<PackMapper>(definition = PackMapperFactory)
         }
     }
 }

@@ -17,17 +17,17 @@ internal object ViewModelModules {
 
     private object ViewModelModuleDefinition : (Module) -> Unit {
 
-        // Factory names do not match the types they build; the type argument decides each binding.
+        // The type argument decides each binding.
         // ContentListViewModel needs two String parameters, and the three ContentUiModel view
         // models need one.
         override fun invoke(param: Module) {
-            param.viewModel<ServiceViewModel>(definition = HomeViewModelFactory)
-            param.viewModel<HomeViewModel>(definition = ListViewModelFactory)
-            param.viewModel<ContentListViewModel>(definition = DetailViewModelFactory)
-            param.viewModel<ContentDetailViewModel>(definition = ContentViewModelFactory)
-            param.viewModel<MinecraftLauncherViewModel>(definition = ContentDetailViewModelFactory)
-            param.viewModel<ContentMetaViewModel>(definition = ContentListViewModelFactory)
-            param.viewModel<PacksViewModel>(definition = ContentSummaryViewModelFactory)
+            param.viewModel<ServiceViewModel>(definition = ServiceViewModelFactory)
+            param.viewModel<HomeViewModel>(definition = HomeViewModelFactory)
+            param.viewModel<ContentListViewModel>(definition = ContentListViewModelFactory)
+            param.viewModel<ContentDetailViewModel>(definition = ContentDetailViewModelFactory)
+            param.viewModel<MinecraftLauncherViewModel>(definition = MinecraftLauncherViewModelFactory)
+            param.viewModel<ContentMetaViewModel>(definition = ContentMetaViewModelFactory)
+            param.viewModel<PacksViewModel>(definition = PacksViewModelFactory)
             param.viewModel<SplashViewModel> { SplashViewModel(get()) }
         }
     }

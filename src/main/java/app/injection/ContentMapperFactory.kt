@@ -5,7 +5,7 @@ import app.remote.ApiServiceProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object BannerRepositoryFactory : (Scope, ParametersHolder) -> ContentMapper {
+internal object ContentMapperFactory : (Scope, ParametersHolder) -> ContentMapper {
 
     /**
      * Registered as a factory, so each lookup builds a new ContentMapper.

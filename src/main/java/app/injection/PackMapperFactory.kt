@@ -6,7 +6,7 @@ import app.data.mapper.PackMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SettingsRepositoryFactory : (Scope, ParametersHolder) -> PackMapper {
+internal object PackMapperFactory : (Scope, ParametersHolder) -> PackMapper {
 
     /**
      * Takes no caller parameters. Context and ContentMeta must already be registered in the scope.

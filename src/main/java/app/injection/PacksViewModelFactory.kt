@@ -5,7 +5,7 @@ import app.packs.PacksViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ContentSummaryViewModelFactory : (Scope, ParametersHolder) -> PacksViewModel {
+internal object PacksViewModelFactory : (Scope, ParametersHolder) -> PacksViewModel {
 
     /**
      * PackRepository is bound as a factory, so each PacksViewModel gets its own.

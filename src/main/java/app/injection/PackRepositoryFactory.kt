@@ -7,7 +7,7 @@ import app.util.ContextHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ContextRepositoryFactory : (Scope, ParametersHolder) -> PackRepository {
+internal object PackRepositoryFactory : (Scope, ParametersHolder) -> PackRepository {
 
     /**
      * Arguments follow constructor order. Each one is resolved from the scope, and resolution
