@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 
 object ApiModule {
 val loggingModule: Module = module {
-    single<Interceptor>(StringQualifier("loggingInterceptor"), definition = ThreadConfigProvider)
+    single<Interceptor>(StringQualifier("loggingInterceptor"), definition = LoggingInterceptorProvider)
     single<OkHttpClient>(definition = HttpClientProvider)
     // Factory, not single: each service gets a fresh builder, so one baseUrl call never leaks into
     // another service.
@@ -24,7 +24,7 @@ val apiModule: Module = module {
     single<ApiServiceProvider>(definition = ApiEndpointsProvider)
 }
 }
-object ApiModuleInit {
+object ApiServiceFactory {
     fun createService(builder: Retrofit.Builder, baseUrl: String): ApiService {
         // All services share the builder's single OkHttpClient, and therefore its cache and
         // timeouts.

@@ -9,7 +9,7 @@ object DataReserveApiProvider : (Scope, ParametersHolder) -> ApiService {
     override fun invoke(scope: Scope, params: ParametersHolder): ApiService {
         // Bound under qualifier "data_reserve"; the name must match what ApiEndpointsProvider
         // requests.
-        return ApiModuleInit.createService(
+        return ApiServiceFactory.createService(
             scope.get<Retrofit.Builder>(),
             DataReserveApiProvider.DATA_API_URL
         )

@@ -23,8 +23,8 @@ object HttpClientProvider : (Scope, ParametersHolder) -> OkHttpClient {
         builder.connectTimeout(15, TimeUnit.SECONDS)
         builder.readTimeout(15, TimeUnit.SECONDS)
         builder.writeTimeout(15, TimeUnit.SECONDS)
-        val apiKeyInterceptor = ApiKeyInterceptor(contentMeta)
-        builder.addNetworkInterceptor(apiKeyInterceptor)
+        val userAgentInterceptor = UserAgentInterceptor(contentMeta)
+        builder.addNetworkInterceptor(userAgentInterceptor)
 
         // Throws a NullPointerException if the application instance is unset when this client is
         // built.
@@ -35,7 +35,7 @@ object HttpClientProvider : (Scope, ParametersHolder) -> OkHttpClient {
         builder.addNetworkInterceptor(HeaderInterceptor())
 
         // Runs before the cache. The two network interceptors above run only on real network
-        // calls, key first.
+        // calls, User-Agent first.
         builder.addInterceptor(CacheControlInterceptor())
 
         return builder.build()

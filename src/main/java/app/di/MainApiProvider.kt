@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 
 object MainApiProvider : (Scope, ParametersHolder) -> ApiService {
     override fun invoke(scope: Scope, params: ParametersHolder): ApiService {
-        return ApiModuleInit.createService(
+        return ApiServiceFactory.createService(
             scope.get<Retrofit.Builder>(),
             MainApiProvider.MAIN_API_URL
         )

@@ -11,8 +11,8 @@ import org.koin.dsl.module
  */
 object NetworkModule {
 val networkModule = module {
-    single<ContentMeta>(definition = LocalRepositoryProvider)
-    single<DownloadRepository>(definition = ServiceRepositoryProvider)
+    single<ContentMeta>(definition = RemoteConfigSettingsProvider)
+    single<DownloadRepository>(definition = MainRepoProvider)
     single<DownloadService>(definition = ConfigStoreProvider)
     single<MainSharedPreferences>(definition = PreferencesStoreProvider)
 }

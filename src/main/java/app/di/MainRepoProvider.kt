@@ -10,7 +10,7 @@ import contentdb.MainSharedPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ServiceRepositoryProvider : (Scope, ParametersHolder) -> MainRepoImpl {
+object MainRepoProvider : (Scope, ParametersHolder) -> MainRepoImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): MainRepoImpl {
         // Arguments are positional. ContentMeta resolves to the RemoteConfigSettings singleton,
         // and ContentDao and the API provider come from dataModule and apiModule.

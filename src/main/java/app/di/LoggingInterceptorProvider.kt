@@ -4,7 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ThreadConfigProvider : (Scope, ParametersHolder) -> HttpLoggingInterceptor {
+object LoggingInterceptorProvider : (Scope, ParametersHolder) -> HttpLoggingInterceptor {
     override fun invoke(scope: Scope, params: ParametersHolder): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
             // BODY logs headers and full request and response bodies, buffering each body.

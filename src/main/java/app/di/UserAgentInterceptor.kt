@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * Sends the app's User-Agent (from [ContentMeta.userAgent]) with each API call.
  */
-class ApiKeyInterceptor(private val contentMeta: ContentMeta) : Interceptor {
+class UserAgentInterceptor(private val contentMeta: ContentMeta) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.proceed(chain.request().newBuilder().header("User-Agent", contentMeta.userAgent).build())
 }

@@ -10,7 +10,7 @@ import remoteconfig.ConfigProvider
  * Bound as ContentMeta in networkModule, so RemoteConfigSettings must stay a subtype of
  * ContentMeta.
  */
-object LocalRepositoryProvider : (Scope, ParametersHolder) -> RemoteConfigSettings {
+object RemoteConfigSettingsProvider : (Scope, ParametersHolder) -> RemoteConfigSettings {
     override fun invoke(scope: Scope, params: ParametersHolder): RemoteConfigSettings {
         return RemoteConfigSettings(
             scope.get<Context>(),
