@@ -1,6 +1,6 @@
 package adconfig
 
-import parser.ModuleDsl
+import parser.AdUnitParser
 import textutil.isBlankText
 import org.json.JSONException
 import org.json.JSONObject
@@ -35,7 +35,7 @@ class AppConfig {
                 AppConfig().apply {
                     // A missing configs object still yields defaults here, never null.
                     this.configs = AdSettings.AdSettingsJson.fromJson(root.optJSONObject("configs"))
-                    this.units = ModuleDsl.parseAdUnits(root.optJSONObject("units"))
+                    this.units = AdUnitParser.parseAdUnits(root.optJSONObject("units"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -8,7 +8,7 @@ import android.util.SparseArray
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
-import app.util.ModuleDsl
+import app.util.WindowUtils
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import mini.moon.core.R
@@ -51,7 +51,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
         // Width is 85% of the display width, capped by the maximum dialog width. For example, a
         // 1080-pixel display gives 918, unless the cap is less.
         val maxWidth = (point.x * widthRatio)
-        val width = min(maxWidth, ModuleDsl.maxDialogWidth(context))
+        val width = min(maxWidth, WindowUtils.maxDialogWidth(context))
         window?.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
     }

@@ -2,11 +2,11 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.tools.ToolsHelper
+import app.tools.CoreSharedPreferences
 
 class LaunchStateImpl(
     private val context: Context,
-    private val coreSharedPreferences: ToolsHelper
+    private val coreSharedPreferences: CoreSharedPreferences
 ) : LaunchState {
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.util.ModuleDsl
+import app.util.WindowUtils
 
 import com.google.android.material.button.MaterialButton
 
@@ -89,7 +89,7 @@ class CommonErrorDialogFragment : DialogFragment() {
 
             // Width is 95% of the display width, capped by the maximum dialog width; e.g. a 1080 px
             // wide display gives 1026 px unless the cap is lower.
-            val width = minOf((size.x * 0.95f), ModuleDsl.maxDialogWidth(context)).toInt()
+            val width = minOf((size.x * 0.95f), WindowUtils.maxDialogWidth(context)).toInt()
             setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             setGravity(Gravity.CENTER)

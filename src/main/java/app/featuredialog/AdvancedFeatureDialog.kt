@@ -24,7 +24,7 @@ import app.lifecycle.TrackingHelper
 import com.applovin.exoplayer2.callback.AdvancedFeatureResultListener
 import com.applovin.impl.a.a.b.a.ActionButtonClickListener
 import app.util.ContextHelper
-import app.util.ModuleDsl
+import app.util.WindowUtils
 import hc.DialogAdvancedFeatureBinding
 import mini.moon.common.R
 import mini.moon.common.advancedfeature.AdvancedFeature
@@ -152,7 +152,7 @@ class AdvancedFeatureDialog : DialogFragment() {
                     // The width is 78% of the screen width, capped by the second value and then
                     // truncated. For example, 1080 px gives 842 px unless the cap is smaller.
                     setLayout(
-                        min(point.x * 0.78f, ModuleDsl.maxDialogWidth(ctx)).toInt(),
+                        min(point.x * 0.78f, WindowUtils.maxDialogWidth(ctx)).toInt(),
                         LayoutParams.WRAP_CONTENT
                     )
                     setGravity(Gravity.CENTER)

@@ -9,7 +9,7 @@ import app.core.MiniMoonApp
 import app.lifecycle.TrackingHelper
 import app.rating2.RateAppBottomSheet
 import app.ui.base.DialogView
-import app.util.DbQueryHelper
+import app.util.ShareHelper
 import mini.moon.core.R
 
 /**
@@ -119,7 +119,7 @@ interface RatingPrompt: DialogView {
                 R.string.common_share,
                 {
                     ratingState.markOnboardingShown()
-                    DbQueryHelper.share(viewContext, viewContext.getString(R.string.app_name))
+                    ShareHelper.share(viewContext, viewContext.getString(R.string.app_name))
                     TrackingHelper.trackEvent(viewContext, "share_yes", null)
                 },
                 R.string.common_not_now,

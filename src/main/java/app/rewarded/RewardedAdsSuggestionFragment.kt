@@ -17,7 +17,7 @@ import androidx.fragment.app.setFragmentResult
 import databinding.MiniRewardedAdsSuggestionDialogFragmentBinding
 import mini.moon.ads.rewarded.model.MiniRewardRequest
 import app.lifecycle.TrackingHelper
-import app.util.ModuleDsl
+import app.util.WindowUtils
 import kotlin.math.min
 
 class RewardedAdsSuggestionFragment : DialogFragment() {
@@ -64,7 +64,7 @@ class RewardedAdsSuggestionFragment : DialogFragment() {
 			// Takes 95% of the screen width, capped by the maximum dialog width; a 1080 px wide
 			// screen gives 1026 before the cap.
 			val widthDialog = size.x * 0.95f
-			window.setLayout(min(widthDialog, ModuleDsl.maxDialogWidth(requireContext())).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+			window.setLayout(min(widthDialog, WindowUtils.maxDialogWidth(requireContext())).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
 			window.setGravity(Gravity.CENTER)
 		}
 	}

@@ -9,7 +9,7 @@ import app.config.LaunchStateImpl
 import app.config.RemoteAdsConfig
 import app.core.MiniMoonApp
 import app.subscription.SubscriptionViewModel
-import app.tools.ToolsHelper
+import app.tools.CoreSharedPreferences
 import app.ui.base.BaseViewModel
 import app.usage.LimitedUsageManager
 import app.util.ContextHelper
@@ -30,7 +30,7 @@ val appModule = module {
     single { MiniMoonApp.instance!!.setup.billingSource }
 
     single {
-        ToolsHelper(androidContext())
+        CoreSharedPreferences(androidContext())
     }
 
     single {

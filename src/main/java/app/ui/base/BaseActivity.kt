@@ -10,8 +10,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.error.CommonErrorDialogFragment
-import app.util.ModuleDsl
-import app.viewdelay.AppAnalyticsBase
+import app.util.WindowUtils
+import app.viewdelay.AppConnectivityLiveData
 import mini.moon.common.error.CommonError
 import mini.moon.iapv4.R
 
@@ -86,14 +86,14 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
             ThemeMode.DARK -> {
                 val colorId = statusBarColor
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Older versions go
-                // through ModuleDsl.
+                // through WindowUtils.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window?.run {
                         decorView.systemUiVisibility =
                             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 } else {
-                    ModuleDsl.setLightStatusBar(this, true)
+                    WindowUtils.setLightStatusBar(this, true)
                 }
                 // A null statusBarColor gives 0, which is a fully transparent status bar.
                 window?.statusBarColor = colorId?.let { ContextCompat.getColor(this, it) } ?: 0
@@ -105,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
                 // lets the layout extend under the status bar.
                 window?.decorView?.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                ModuleDsl.setLightStatusBar(this, false)
+                WindowUtils.setLightStatusBar(this, false)
                 window?.statusBarColor = colorId?.let { ContextCompat.getColor(this, it) } ?: 0
             }
 
@@ -114,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         super.onCreate(savedInstanceState)
         // When the callback reports available, the common error dialog is dismissed. When it
         // reports not available, the dialog is shown.
-        AppAnalyticsBase().observe(this) { isAvailable ->
+        AppConnectivityLiveData().observe(this) { isAvailable ->
             if (isAvailable) onCancel() else onConfirm()
         }
     }

@@ -6,4 +6,4 @@ import connectivity.ConnectivityLiveData
 /**
  * MiniMoonApp.instance must be set before construction, or this throws.
  */
-class AppAnalyticsBase : ConnectivityLiveData(MiniMoonApp.instance!!)
+class AppConnectivityLiveData : ConnectivityLiveData(MiniMoonApp.instance!!)

@@ -3,7 +3,7 @@ package parser
 import adconfig.AdUnitItem
 import org.json.JSONObject
 
-object ModuleDsl {
+object AdUnitParser {
     /**
      * Reads the "units" object that AdManager stores: each key is a placement, each value an array
      * of {unit_id, network, enable}, the inverse of AdUnitItem.AdUnitJson.toJsonArray. Items

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.view.WindowInsetsControllerCompat
 
-object ModuleDsl {
+object WindowUtils {
     /** Dark status-bar icons on a light status bar when [light] is true. */
     @JvmStatic
     fun setLightStatusBar(activity: Activity, light: Boolean) {
