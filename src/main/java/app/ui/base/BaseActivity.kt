@@ -15,7 +15,7 @@ import app.viewdelay.AppConnectivityLiveData
 import mini.moon.common.error.CommonError
 import mini.moon.iapv4.R
 
-abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, ExtendedView {
+abstract class BaseActivity : AppCompatActivity(), DialogView, ConnectivityListener, ExtendedView {
     open fun shouldUseFullscreen(): Boolean {
         return false
     }
@@ -115,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         // When the callback reports available, the common error dialog is dismissed. When it
         // reports not available, the dialog is shown.
         AppConnectivityLiveData().observe(this) { isAvailable ->
-            if (isAvailable) onCancel() else onConfirm()
+            if (isAvailable) onConnectionAvailable() else onConnectionLost()
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
     open val statusBarColor: Int?
         get() = null
 
-    override fun onConfirm() {
+    override fun onConnectionLost() {
         showCommonErrorDialog(null)
     }
 
@@ -157,7 +157,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogView, ActionListener, E
         super<DialogView>.showDialog(title, message, positiveText, positiveAction, negativeText, negativeAction, neutralText, neutralAction, cancelable)
     }
 
-    override fun onCancel() {
+    override fun onConnectionAvailable() {
         // dismissAllowingStateLoss avoids an exception when this runs after the state has been
         // saved.
         val fragment = supportFragmentManager.findFragmentByTag(CommonErrorDialogFragment::class.java.name)

@@ -15,8 +15,8 @@ import remoteconfig.RemoteConfigSelector
 @SuppressLint("CustomSplashScreen")
 abstract class BaseSplashActivity<V : BaseViewModel> : BaseBindingActivity<SplashBinding, V>() {
     /**
-     * This is true only while the offline error dialog is pending, so onCancel retries only in
-     * that case.
+     * This is true only while the offline error dialog is pending, so onConnectionAvailable retries
+     * only in that case.
      */
     var retryPending = false
 
@@ -62,11 +62,11 @@ abstract class BaseSplashActivity<V : BaseViewModel> : BaseBindingActivity<Splas
      * This replaces BaseActivity's behaviour, so the splash never shows the common error dialog
      * from the analytics callback.
      */
-    final override fun onConfirm() {
+    final override fun onConnectionLost() {
         // disabled
     }
 
-    final override fun onCancel() {
+    final override fun onConnectionAvailable() {
         if (retryPending) {
             // The flag is cleared before retrying so loadAdsOrRetry can set it again if the device
             // is still offline.
@@ -84,8 +84,8 @@ abstract class BaseSplashActivity<V : BaseViewModel> : BaseBindingActivity<Splas
         // connected.
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (!isConnected) {
-            // When offline, both the dialog's positive action and onCancel (through retryPending)
-            // lead back here.
+            // When offline, both the dialog's positive action and onConnectionAvailable (through
+            // retryPending) lead back here.
             showCommonErrorDialog {
                 loadAdsOrRetry()
             }

@@ -3,9 +3,9 @@ package app.ui.base
 /**
  * Both callbacks have no default body, so implementers must provide each.
  */
-interface ActionListener {
+interface ConnectivityListener {
 
-    fun onConfirm()
+    fun onConnectionLost()
 
-    fun onCancel()
+    fun onConnectionAvailable()
 }
