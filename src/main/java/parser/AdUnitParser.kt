@@ -9,12 +9,12 @@ object AdUnitParser {
      * of {unit_id, network, enable}, the inverse of AdUnitItem.AdUnitJson.toJsonArray. Items
      * without a unit id or network are skipped.
      */
-    fun parseAdUnits(obj: JSONObject?): Map<String, List<AdUnitItem>>? {
-        if (obj == null)
+    fun parseAdUnits(units: JSONObject?): Map<String, List<AdUnitItem>>? {
+        if (units == null)
             return null
 
-        return obj.keys().asSequence().associateWith { key ->
-            val array = obj.optJSONArray(key)
+        return units.keys().asSequence().associateWith { key ->
+            val array = units.optJSONArray(key)
             (0 until (array?.length() ?: 0)).mapNotNull { index ->
                 val item = array?.optJSONObject(index) ?: return@mapNotNull null
                 val unit = item.optString("unit_id").takeIf { it.isNotEmpty() } ?: return@mapNotNull null

@@ -14,7 +14,7 @@ class SplashViewModel(apiServiceProvider: ApiServiceProvider) : BaseViewModel() 
     private val fetched = MutableLiveData<Boolean>()
 
     /** True once the remote config fetch has finished. */
-    val dataFirebase: LiveData<Boolean> = fetched
+    val remoteConfigFetched: LiveData<Boolean> = fetched
 
     /** Sent once, when the splash may load its ads and leave. */
     val startEvent = MutableLiveEvent<Boolean>()

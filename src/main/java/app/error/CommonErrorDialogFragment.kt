@@ -36,7 +36,7 @@ class CommonErrorDialogFragment : DialogFragment() {
     }
 
     var binding: CommonErrorDialogFragmentBinding? = null
-    val errorLazy: CommonError? by lazy {
+    val commonError: CommonError? by lazy {
         arguments?.getParcelable<CommonError>("arg_common_error")
     }
 
@@ -103,19 +103,19 @@ class CommonErrorDialogFragment : DialogFragment() {
         // out.
         isCancelable = false
 
-        errorLazy?.message?.let {
+        commonError?.message?.let {
             binding!!.tvMessage.text = it
         }
-        errorLazy?.primaryButton?.let {
+        commonError?.primaryButton?.let {
             binding!!.btnPrimary.text = it
         }
-        errorLazy?.iconRes?.let {
+        commonError?.iconRes?.let {
             binding!!.ivIcon.setImageResource(it.toInt())
         }
         binding!!.btnPrimary.setOnClickListener {
             // A network error only closes once the network is available again; the result is
             // sent only when the dialog actually closes.
-            val error = errorLazy
+            val error = commonError
             if (error == null || !error.isRequiredNetworkConnection || NetworkUtils.isNetworkConnected(requireContext())) {
                 dismiss()
                 setFragmentResult("common_error_request_key", bundleOf())

@@ -10,13 +10,13 @@ import com.bumptech.glide.Glide
 
 @SuppressLint("CheckResult")
 fun AppCompatImageView.loadImage(imageUrl: String?, drawable: Drawable? = null) {
-    val rm = Glide.with(context).load(imageUrl)
+    val request = Glide.with(context).load(imageUrl)
 
     drawable?.let {
-        rm.placeholder(it)
+        request.placeholder(it)
     }
 
-    rm.into(this)
+    request.into(this)
 }
 fun View.setVisible(visible: Boolean) {
     // Hidden views use GONE, so they also give up their layout space instead of keeping it

@@ -10,10 +10,10 @@ class MiniFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val body: String
         val title: String
-        val data: RemoteMessage.Notification? = message.notification
-        if (data != null) {
-            body = data.body ?: ""
-            title = data.title ?: "Update"
+        val notification: RemoteMessage.Notification? = message.notification
+        if (notification != null) {
+            body = notification.body ?: ""
+            title = notification.title ?: "Update"
         } else {
             body = ""
             title = ""

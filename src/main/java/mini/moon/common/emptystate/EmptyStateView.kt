@@ -39,13 +39,13 @@ class EmptyStateView : LinearLayout, View.OnClickListener {
             }
         }
     var buttonText: CharSequence? = null
-        set(mBTNtext) {
-            field = mBTNtext
+        set(buttonText) {
+            field = buttonText
             val buttonEmptyState: TextView? = findViewById(R.id.buttonEmptyState)
             if (buttonEmptyState != null) {
-                buttonEmptyState.text = mBTNtext
+                buttonEmptyState.text = buttonText
                 buttonEmptyState.visibility =
-                    if (mBTNtext.isNullOrEmpty()) GONE else VISIBLE
+                    if (buttonText.isNullOrEmpty()) GONE else VISIBLE
             }
         }
     var titleTextColor: Int? = null

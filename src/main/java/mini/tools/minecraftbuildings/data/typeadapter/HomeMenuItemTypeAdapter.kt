@@ -24,7 +24,7 @@ class HomeMenuItemTypeAdapter : TypeAdapter<Any>() {
     @Throws(IOException::class)
     override fun write(writer: JsonWriter?, value: Any?) {
         // Values that are not MenuItemType throw here, and null writes a JSON null.
-        val ret = value as MenuItemType?
-        writer?.value(ret?.label)
+        val type = value as MenuItemType?
+        writer?.value(type?.label)
     }
 }

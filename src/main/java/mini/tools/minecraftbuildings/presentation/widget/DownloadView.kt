@@ -57,7 +57,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 setBackgroundResource(R.drawable.bg_button_downloading)
                 tvCenter.isVisible = false
                 groupDownloadInfo.isVisible = true
-                val p = value.let {
+                val progress = value.let {
                     // The download is multiplied by 100 before dividing to keep integer precision.
                     // Example: 512 of 2048 bytes gives 51200 / 2048 = 25. A negative download
                     // counts as 0, and a total of 0 or less gives 0 instead of dividing by zero.
@@ -66,11 +66,11 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                         0
                     ) * 100 / it.totalBytes else 0
                 }.toInt()
-                progressBar.progress = p
+                progressBar.progress = progress
 
                 tvDownloadInfo.text = resources.getString(
                     R.string.download_info,
-                    "${p}%",
+                    "${progress}%",
                     value.let { Formatter.formatFileSize(context, max(it.downloadedBytes, 0L)) },
                     value.let { Formatter.formatFileSize(context, max(it.totalBytes, 0L)) }
                 )

@@ -28,18 +28,18 @@ class SplashActivity : BaseSplashActivity<SplashViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.dataFirebase.observe(this) {
+        viewModel.remoteConfigFetched.observe(this) {
             // The observer removes itself first, so only the first value emitted triggers
             // startLoading.
-            viewModel.dataFirebase.removeObservers(this)
+            viewModel.remoteConfigFetched.removeObservers(this)
             viewModel.startLoading(it)
         }
         // Whichever comes first starts the ad load, which ends in onSplashFinished.
         viewModel.startEvent.observe(this) { loadAdsOrRetry() }
 
-        // If the service is unavailable, cm is null and the device counts as offline.
-        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        val activeNetwork: NetworkInfo? = cm?.activeNetworkInfo
+        // If the service is unavailable, connectivityManager is null and the device counts as offline.
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        val activeNetwork: NetworkInfo? = connectivityManager?.activeNetworkInfo
         val isConnected = activeNetwork?.isConnectedOrConnecting == true
         if (isConnected) {
             viewModel.viewModelScope.launch {
