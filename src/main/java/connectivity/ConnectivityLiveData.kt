@@ -27,7 +27,7 @@ open class ConnectivityLiveData(app: MiniMoonApp) : MutableLiveData<Boolean>() {
 		val sdkInt = Build.VERSION.SDK_INT
 		// From API 24 the system default network is tracked directly; older releases need an
 		// explicit request.
-		if (sdkInt >= 24) {
+		if (sdkInt >= Build.VERSION_CODES.N) {
 			connectivityManager.registerDefaultNetworkCallback(networkCallback)
 		} else {
 			val builder = NetworkRequest.Builder().apply {
@@ -39,7 +39,7 @@ open class ConnectivityLiveData(app: MiniMoonApp) : MutableLiveData<Boolean>() {
 
 				// The validated capability exists only from API 23, so earlier requests accept
 				// unvalidated networks.
-				if (sdkInt >= 23) {
+				if (sdkInt >= Build.VERSION_CODES.M) {
 					addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 				}
 			}

@@ -1,6 +1,7 @@
 package mini.tools.minecraftbuildings
 
 import adconfig.Configuration
+import android.util.Log
 import app.core.MiniMoonApp
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryPerformance
@@ -38,7 +39,7 @@ class App : MiniMoonApp() {
     // Flurry SDK start-up; an empty key throws before anything is initialised.
     FlurryAgent.Builder()
         .withLogEnabled(true)
-        .withLogLevel(2)
+        .withLogLevel(Log.VERBOSE)
         .withPerformanceMetrics(FlurryPerformance.ALL)
         .build(this, "YOUR_FLURRY_API_KEY")
     DbQueryHelper.initialized = true

@@ -1,5 +1,6 @@
 package mini.tools.minecraftbuildings.presentation.widget
 
+import android.app.DownloadManager
 import android.content.Context
 import android.os.Build
 import android.text.format.Formatter
@@ -39,9 +40,9 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     var downloadInfo: DownloadInfo? = null
         set(value) {
             field = value
-            // Status 8 shows the install button. Any other non-null status shows progress, and
-            // null shows the download button.
-            if (value?.status == 8) {
+            // A finished download shows the install button. Any other non-null status shows
+            // progress, and null shows the download button.
+            if (value?.status == DownloadManager.STATUS_SUCCESSFUL) {
                 setBackgroundResource(R.drawable.bg_button_play)
                 tvCenter.isVisible = true
                 tvCenter.text = tvCenter.resources.getString(mini.moon.recommendation.R.string.common_install)
@@ -122,7 +123,7 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
     private fun setRippleEnabled(enable: Boolean) {
         // View.foreground is available only from API 23. Below that, no ripple is applied.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             foreground = if (enable) ContextCompat.getDrawable(
                 context,
                 R.drawable.fg_ripple
