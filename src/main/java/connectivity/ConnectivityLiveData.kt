@@ -14,7 +14,6 @@ open class ConnectivityLiveData(app: MiniMoonApp) : MutableLiveData<Boolean>() {
 	private val networkCallback: ConnectivityCallback
 
 	init {
-		val hasNetwork = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnectedOrConnecting == true
 		// Hard cast: construction throws if the connectivity service cannot be obtained.
 		connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 		networkCallback = ConnectivityCallback(this)

@@ -19,8 +19,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding, V : BaseViewModel> : Bas
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val resId = layoutId
-        binding = DataBindingUtil.setContentView(this, resId)
+        binding = DataBindingUtil.setContentView(this, layoutId)
         // The lifecycle owner lets LiveData bound in the layout update the views.
         binding!!.lifecycleOwner = this
 

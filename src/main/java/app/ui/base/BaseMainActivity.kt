@@ -50,7 +50,6 @@ abstract class BaseMainActivity : BaseActivity() {
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = AppOpenAdManager(this)
         }
-        AppOpenAdManager.instance!!
         val exitDialog = ExitAdDialog(this)
         exitDialog.adPlacement = "native_exit"
         exitDialog.show()
@@ -73,8 +72,6 @@ abstract class BaseMainActivity : BaseActivity() {
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = AppOpenAdManager(this)
             }
-            AppOpenAdManager.instance!!
-            AdManagers.instance!!
             val admobManager = AdmobOpenAppManager.instance!!
             val processLifecycle = ProcessLifecycleOwner.get().lifecycle
             processLifecycle.removeObserver(admobManager)
@@ -104,10 +101,10 @@ abstract class BaseMainActivity : BaseActivity() {
 
         if (app.ads.isSplashInterstitial(this)) {
             AppOpenAdManager.getInstance(this)
-            (AdManagers.instance!!.admobManager.value as AdmobOpenAppManager).isAdShowing = true
+            AdManagers.instance!!.admobManager.value.isAdShowing = true
             AppOpenAdManager.getInstance(this).showAd(this)
             AppOpenAdManager.getInstance(this)
-            (AdManagers.instance!!.admobManager.value as AdmobOpenAppManager).isAdShowing = false
+            AdManagers.instance!!.admobManager.value.isAdShowing = false
         }
 
         val flurryProvider = lazy { FlurryConfigProvider() }

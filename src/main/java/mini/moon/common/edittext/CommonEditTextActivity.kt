@@ -45,11 +45,7 @@ class CommonEditTextActivity : AppCompatActivity() {
         // they stay visible on the white bar. Older versions get a translucent status bar instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.window?.decorView?.also { view ->
-                var flags = view.systemUiVisibility
-
-                flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-
-                view.systemUiVisibility = flags
+                view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
             this.window?.also { window ->
