@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import app.lifecycle.TrackingHelper
 import app.error.CommonErrorDialogFragment
 import app.rewarded.ui.RewardedAdsFragment
-import app.ui.BaseBindingActivity
+import app.ui.RewardedResultActivity
 import app.recommendation.RecommendedAppSheet
 import ui.upgrade.UpgradeSuccessDialog
 import mini.moon.common.edittext.CommonEditTextActivity
@@ -28,7 +28,7 @@ class c_2(val target: Any, val kind: Int) : View.OnClickListener {
                 TrackingHelper.logEvent(b.context, "rewarded_ads_main_cancel", b.rewardArgs().toEventParams())
                 b.activity?.finish()
             }
-            4 -> { val b = target as BaseBindingActivity
+            4 -> { val b = target as RewardedResultActivity
                 b.finish()
             }
             5 -> { val b = target as CommonEditTextActivity

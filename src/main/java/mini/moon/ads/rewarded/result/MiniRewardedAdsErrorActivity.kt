@@ -3,10 +3,10 @@ package mini.moon.ads.rewarded.result
 import android.net.ConnectivityManager
 import android.os.Bundle
 import app.lifecycle.TrackingHelper
-import app.ui.BaseBindingActivity
+import app.ui.RewardedResultActivity
 import mini.moon.ads.rewarded.model.MiniRewardError
 
-internal class MiniRewardedAdsErrorActivity : BaseBindingActivity() {
+internal class MiniRewardedAdsErrorActivity : RewardedResultActivity() {
 
     private val error: MiniRewardError by lazy {
         // Throws on first access when the intent lacks a MiniRewardError under

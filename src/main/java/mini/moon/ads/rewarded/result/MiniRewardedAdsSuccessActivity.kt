@@ -3,14 +3,14 @@ package mini.moon.ads.rewarded.result
 import android.os.Bundle
 import androidx.core.view.isVisible
 import app.lifecycle.trackEvent
-import app.ui.BaseBindingActivity
+import app.ui.RewardedResultActivity
 import mini.moon.ads.rewarded.model.MiniRewardSuccess
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import java.util.concurrent.TimeUnit
 
-internal class MiniRewardedAdsSuccessActivity : BaseBindingActivity() {
+internal class MiniRewardedAdsSuccessActivity : RewardedResultActivity() {
 
     private val result: MiniRewardSuccess by lazy {
         // Throws on first access when the intent lacks a MiniRewardSuccess under

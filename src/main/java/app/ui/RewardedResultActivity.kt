@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import databinding.MiniRewardedAdsResultActivityBinding as MiniRewardedAdsResultBinding
 import mini.moon.iapv4.R
 
-abstract class BaseBindingActivity : AppCompatActivity() {
+abstract class RewardedResultActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
