@@ -104,9 +104,9 @@ class DownloadView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             MATCH_PARENT,
             resources.getDimensionPixelSize(R.dimen.dp_56)
         )
-        val ph = resources.getDimensionPixelSize(R.dimen.dp_16)
-        val pv = resources.getDimensionPixelSize(R.dimen.dp_8)
-        setPadding(ph, pv, ph, pv)
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_16)
+        val verticalPadding = resources.getDimensionPixelSize(R.dimen.dp_8)
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
         setBackgroundResource(R.drawable.bg_primary_button)
 

@@ -69,13 +69,13 @@ class IntentActivity : BaseActivity() {
         @JvmOverloads
         fun createIntent(
             context: Context?,
-            c: Class<*>,
+            fragmentClass: Class<*>,
             bundle: Bundle? = null,
             transition: Orientation? = Orientation.HORIZONTAL
         ): Intent? =
             context?.let {
                 Intent(it, IntentActivity::class.java).apply {
-                    putExtra("arg_fragment", c.name)
+                    putExtra("arg_fragment", fragmentClass.name)
                     // The bundle is merged after arg_fragment, so a bundle key of that name
                     // replaces the class name.
                     bundle?.let { bnd -> putExtras(bnd) }
