@@ -13,7 +13,7 @@ object NetworkModule {
 val networkModule = module {
     single<ContentMeta>(definition = RemoteConfigSettingsProvider)
     single<DownloadRepository>(definition = MainRepoProvider)
-    single<DownloadService>(definition = ConfigStoreProvider)
+    single<DownloadService>(definition = ContentDownloadServiceProvider)
     single<MainSharedPreferences>(definition = PreferencesStoreProvider)
 }
 }

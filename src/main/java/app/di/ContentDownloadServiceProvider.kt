@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Registered as DownloadService, so ContentDownloadServiceImpl must remain a subtype of it.
  */
-object ConfigStoreProvider : (Scope, ParametersHolder) -> ContentDownloadServiceImpl {
+object ContentDownloadServiceProvider : (Scope, ParametersHolder) -> ContentDownloadServiceImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): ContentDownloadServiceImpl {
         return ContentDownloadServiceImpl(scope.get<Context>(), scope.get<ContentMeta>())
     }
