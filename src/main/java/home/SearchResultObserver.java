@@ -1,5 +1,6 @@
 package home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -44,9 +45,8 @@ public final class SearchResultObserver implements Observer<Object>, ActivityRes
         // The binding must be set whenever this result is delivered.
         Intrinsics.checkNotNull(binding);
         TextView textView = ((HomeFragmentBindingBase) binding).edtSearchInput;
-        // -1 is Activity.RESULT_OK. A cancelled result or one without a data intent leaves the
-        // search text unchanged.
-        if (result.getResultCode() != -1 || (data = result.getData()) == null) {
+        // A cancelled result or one without a data intent leaves the search text unchanged.
+        if (result.getResultCode() != Activity.RESULT_OK || (data = result.getData()) == null) {
             data = null;
         }
         if (data != null) {

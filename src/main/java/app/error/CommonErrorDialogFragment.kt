@@ -1,5 +1,6 @@
 package app.error
 
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -81,8 +82,8 @@ class CommonErrorDialogFragment : DialogFragment() {
         val context = context ?: return
 
         dialog?.window?.apply {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window background, so only the layout's own background shows.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val size = Point()
             windowManager.defaultDisplay.getSize(size)
